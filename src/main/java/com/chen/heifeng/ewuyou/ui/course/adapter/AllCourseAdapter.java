@@ -1,0 +1,48 @@
+package com.chen.heifeng.ewuyou.ui.course.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chen.heifeng.ewuyou.R;
+import com.chen.heifeng.ewuyou.bean.PageAllCourseBean;
+import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
+import com.chen.heifeng.ewuyou.utils.NumUtils;
+
+/**
+ * Binds paged course records into cards. Tapping a card opens that course's details page, using
+ * the record's id.
+ */
+public class AllCourseAdapter extends BaseQuickAdapter<PageAllCourseBean.DataBean.RecordsBean, BaseViewHolder> {
+    public AllCourseAdapter() {
+        super(R.layout.item_rv_course_all);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, PageAllCourseBean.DataBean.RecordsBean item) {
+        Glide.with(mContext)
+                .load(item.getCoverUrl())
+                .placeholder(R.color._dcdcdc)
+                .into((ImageView) helper.getView(R.id.iv_course_pic));
+
+        // Keeps only the text before the first space, so a date-and-time value shows just its
+        // date. A value with no space is shown whole.
+        String createDate = item.getCreateTime().split(" ")[0];
+
+        helper.setText(R.id.tv_course_title, item.getName())
+                .setText(R.id.tv_course_content, item.getContent())
+                .setText(R.id.tv_watch_num, NumUtils.num2Str(item.getPlayNum()))
+                .setText(R.id.tv_create_time, createDate);
+
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CourseDetailsActivity.open(mContext, item.getId());
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package com.chen.heifeng.ewuyou.ui.h5;
+
+import android.content.Context;
+
+import com.chen.heifeng.ewuyou.common.MyWebViewActivity;
+import com.chen.heifeng.ewuyou.utils.IntentUtil;
+
+/**
+ * Web page screen backed by Help.html; open takes no extras.
+ */
+public final class HelpActivity extends MyWebViewActivity {
+
+    public static void open(Context c){
+        IntentUtil.startActivity(c,HelpActivity.class);
+    }
+    @Override
+    protected String loadH5File() {
+        return "Help.html";
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.chen.heifeng.ewuyou.ui.h5;
+
+import android.content.Context;
+
+import com.chen.heifeng.ewuyou.common.MyWebViewActivity;
+import com.chen.heifeng.ewuyou.utils.IntentUtil;
+
+/**
+ * Web page screen backed by MyOrder.html; open takes no extras.
+ */
+public final class MyOrderActivity extends MyWebViewActivity {
+
+    public static void open(Context c){
+        IntentUtil.startActivity(c,MyOrderActivity.class);
+    }
+    @Override
+    protected String loadH5File() {
+        return "MyOrder.html";
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.example.wechatutillib;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public class WeChatCacheUtils {
+
+    private final static ConcurrentHashMap<String, Object> sCacheMap = new ConcurrentHashMap<>();
+
+    private WeChatCacheUtils() {
+    }
+
+    public static void put(String key, Object value) {
+        // ConcurrentHashMap rejects null values, so they are dropped instead of throwing; get then
+        // returns null as for a missing key.
+        if (value != null) {
+            sCacheMap.put(key, value);
+        }
+    }
+
+    public static Object get(String key) {
+        return sCacheMap.get(key);
+    }
+
+    public static void clear() {
+        sCacheMap.clear();
+    }
+}
