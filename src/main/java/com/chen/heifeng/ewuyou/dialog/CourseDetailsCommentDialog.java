@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.CommentGiveThumbsUpBean;
 import com.chen.heifeng.ewuyou.bean.PageAllCommentByCourseBean;
@@ -20,10 +21,10 @@ import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.hjq.base.BaseDialog;
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -110,7 +111,7 @@ public class CourseDetailsCommentDialog {
                     if(onController != null) onController.showCommentInputDialog();
                 }
             });
-            commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            commentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId() == R.id.l_reply_comment) {

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.hjq.base.BaseDialog;
 
@@ -61,7 +62,7 @@ public final class ShareDialog {
 
             ShareAdapter adapter = new ShareAdapter();
             adapter.setNewData(data);
-            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                     if (onShareController != null)

@@ -16,7 +16,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.chen.heifeng.ewuyou.utils.ScreenShopUtils;
@@ -75,7 +76,7 @@ public final class ShareSignupDialog {
             data.add(new ShareBean(getDrawable(R.mipmap.ic_share_download), SAVE_IMG));
             ShareAdapter adapter = new ShareAdapter();
             adapter.setNewData(data);
-            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (onShareController != null) {

@@ -197,7 +197,7 @@ public class Http {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://www.app-server.example/")
+                .baseUrl(getUrlAddress(0))
                 .build();
         return retrofit.create(baseApiClass);
     }
@@ -253,7 +253,8 @@ public class Http {
 
         switch (type) {
             case 0:
-                return "https://www.app-server.example/";
+                // The system property "app.server" points the app at another server, e.g. the backend stand-in.
+                return System.getProperty("app.server", "https://www.app-server.example/");
             default:
                 return "";
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.PageAllCommentByCourseBean;
 
@@ -25,15 +25,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class CourseDetailsCommentAdapter extends BaseQuickAdapter<PageAllCommentByCourseBean.DataBean.RecordsBean, CourseDetailsCommentAdapter.MyHolder> {
     public CourseDetailsCommentAdapter() {
         super(R.layout.item_rv_course_details_comment);
+        // Taps on these two children go to the child-click listener registered on this adapter.
+        addChildClickViewIds(R.id.l_reply_comment, R.id.l_reply_good);
     }
 
     @Override
     protected void convert(@NonNull MyHolder holder, PageAllCommentByCourseBean.DataBean.RecordsBean item) {
 
         // The badge is visible only when isQuality is 1 and gone for any other value.
-        holder.setGone(R.id.iv_good_answer, item.getIsQuality()==1);
-        // Taps on these two children go to the child-click listener registered on this adapter.
-        holder.addOnClickListener(R.id.l_reply_comment, R.id.l_reply_good);
+        holder.setGone(R.id.iv_good_answer, item.getIsQuality()!=1);
         // Both branches set both views because holders are recycled and may still show the
         // previous row's state. The reply list must not be null.
         if (item.getCommentReplyList().size()==0){
@@ -46,7 +46,7 @@ public class CourseDetailsCommentAdapter extends BaseQuickAdapter<PageAllComment
         }
 
 
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(item.getUserPicture())
                 .placeholder(R.mipmap.default_avatar)
                 .into(holder.mIvCommentUserPic);
@@ -66,7 +66,7 @@ public class CourseDetailsCommentAdapter extends BaseQuickAdapter<PageAllComment
         // Each holder creates its layout manager once and reuses it, but every bind attaches a
         // fresh reply adapter.
         if (holder.manager==null){
-            holder.manager = new LinearLayoutManager(mContext);
+            holder.manager = new LinearLayoutManager(getContext());
             holder.manager.setOrientation(RecyclerView.VERTICAL);
         }
         holder.mRecyclerReply.setLayoutManager(holder.manager);

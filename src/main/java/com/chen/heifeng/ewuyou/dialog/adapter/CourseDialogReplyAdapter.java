@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.CommentReplyGiveThumbsUpBean;
 import com.chen.heifeng.ewuyou.bean.PageAllCommentByCourseBean;
@@ -48,24 +48,24 @@ public class CourseDialogReplyAdapter extends BaseQuickAdapter<PageAllCommentByC
         int position = holder.getLayoutPosition();
         holder.setText(R.id.tv_reply_user_name, bean.getUserNickName())
                 .setText(R.id.tv_reply_time, bean.getCreateTime())
-                .setText(R.id.tv_reply_content, Html.fromHtml(mContext.getResources().getString(R.string.txt_reply_format, commentBean.getNickName(), bean.getContent())))
+                .setText(R.id.tv_reply_content, Html.fromHtml(getContext().getResources().getString(R.string.txt_reply_format, commentBean.getNickName(), bean.getContent())))
                 .setText(R.id.tv_reply_good, "" + bean.getPraiseCount())
-                .setGone(R.id.l_more_reply, getData().size() >= 3 && position == 1)
-                .setGone(R.id.view_reply_bline, position == 0 || (getData().size() == 2 && position == 1));
+                .setGone(R.id.l_more_reply, !(getData().size() >= 3 && position == 1))
+                .setGone(R.id.view_reply_bline, !(position == 0 || (getData().size() == 2 && position == 1)));
 
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(bean.getUserPicture())
                 .placeholder(R.mipmap.default_avatar)
                 .into((CircleImageView) holder.getView(R.id.iv_reply_user_pic));
         holder.getView(R.id.l_comment_reply_good).setSelected(bean.getIsPraise() == 1);
 
-        holder.setOnClickListener(R.id.l_more_reply, new View.OnClickListener() {
+        holder.getView(R.id.l_more_reply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommentDetailsActivity.open(mContext, commentBean);
+                CommentDetailsActivity.open(getContext(), commentBean);
             }
         });
-        holder.setOnClickListener(R.id.l_comment_reply_good, new View.OnClickListener() {
+        holder.getView(R.id.l_comment_reply_good).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is captured at bind time. notifyDataSetChanged rebinds the row and
@@ -82,7 +82,7 @@ public class CourseDialogReplyAdapter extends BaseQuickAdapter<PageAllCommentByC
         // unliking stores 4.
         int praiseCount = getData().get(position).getPraiseCount();
 
-        Http.getInstance(mContext).commentReplyGiveThumbsUp(getData().get(position).getId(), isPraise, DataUtils.getUser_id())
+        Http.getInstance(getContext()).commentReplyGiveThumbsUp(getData().get(position).getId(), isPraise, DataUtils.getUser_id())
                 .compose(RxUtil.rxSchedulers())
                 .compose(RxUtil.exceptionTransformer())
                 .subscribe(new Consumer<CommentReplyGiveThumbsUpBean>() {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.FindDistrictBypIdBean;
 import com.hjq.base.BaseDialog;
@@ -39,7 +40,7 @@ public class AddressListDialog {
             rv_address.setLayoutManager(layoutManager);
 
             DistrictAdapter districtAdapter = new DistrictAdapter(dataBeans);
-            districtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            districtAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (onSelectResult != null) {

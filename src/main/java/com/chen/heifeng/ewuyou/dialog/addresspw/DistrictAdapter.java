@@ -3,7 +3,7 @@ package com.chen.heifeng.ewuyou.dialog.addresspw;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.FindDistrictBypIdBean;
 
@@ -20,6 +20,6 @@ public class DistrictAdapter extends BaseQuickAdapter<FindDistrictBypIdBean.Data
         baseViewHolder.setText(R.id.tv_district, dataBean.getName());
 
         boolean isVisible = baseViewHolder.getLayoutPosition() != getItemCount() - 1;
-        baseViewHolder.setGone(R.id.b_line, isVisible);
+        baseViewHolder.setGone(R.id.b_line, !isVisible);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.CourseDetailsBean;
 import com.chen.heifeng.ewuyou.download.queue.QueueController;
@@ -33,6 +33,7 @@ public class QueueAdapter_CourseDetails extends BaseQuickAdapter<CourseSelectTas
     private boolean isAudioPlay = false;
     private QueueController controller;
     private CourseDetailsBean.DataBean dataBean;
+    private Context mContext;
 
     public QueueAdapter_CourseDetails(Context context, CourseDetailsBean.DataBean dataBean) {
         super(R.layout.item_rv_course_details_task);

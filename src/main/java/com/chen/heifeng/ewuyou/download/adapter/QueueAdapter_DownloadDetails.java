@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.download.db.ModelCourseDetails;
 import com.chen.heifeng.ewuyou.download.db.ModelTasksManager;
@@ -43,7 +43,7 @@ public class QueueAdapter_DownloadDetails extends BaseQuickAdapter<ModelTasksMan
     protected void convert(@NonNull QueueViewHolder helper, ModelTasksManager item) {
         int position = helper.getLayoutPosition();
         helper.mTvTaskTitle.setText(item.getName());
-        Glide.with(mContext).load(courseDetails.getCover_url()).placeholder(R.mipmap.default_avatar).into(helper.mCivTaskCover);
+        Glide.with(getContext()).load(courseDetails.getCover_url()).placeholder(R.mipmap.default_avatar).into(helper.mCivTaskCover);
         controller.bind(helper, position, item);
         File file = new File(item.getPath());
         String s = "0M";

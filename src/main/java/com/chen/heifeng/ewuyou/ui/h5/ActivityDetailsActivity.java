@@ -165,7 +165,7 @@ public class ActivityDetailsActivity extends MyWebViewActivity implements
                 WXMiniProgramObject miniProgramObj
                         = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl="http://www.qq.com";
-                miniProgramObj.miniprogramType=WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                miniProgramObj.miniprogramType=WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                 miniProgramObj.userName="YOUR_MINI_PROGRAM_ID";
                 miniProgramObj.path="/pages/lineActivity-details/lineActivity-details?id="+activeShareBean.getId();
                 // The thumbnail is fetched first, and the mini program share only happens in the
@@ -280,7 +280,7 @@ public class ActivityDetailsActivity extends MyWebViewActivity implements
         if(mWBAPI==null){
             initWeibo();
         }
-        mWBAPI.shareMessage(weiboMessage,false);
+        mWBAPI.shareMessage(this, weiboMessage,false);
     }
     private void doWeiboShare(){
         // Loads the cover image as a file, decodes it and hands the bitmap to the message builder.

@@ -325,7 +325,7 @@ public final class MyTeamActivity extends MyWebViewActivity implements ShareInvi
                 webpageObject.actionUrl = teamBean.getUrl();
                 weiboMessage.mediaObject = webpageObject;
 
-                mWBAPI.shareMessage(weiboMessage, false);
+                mWBAPI.shareMessage(MyTeamActivity.this, weiboMessage, false);
             }
 
             @Override

@@ -269,7 +269,7 @@ public final class PromotionActivity extends MyWebViewActivity implements ShareD
                 if (mWBAPI == null){
                     initWeibo();
                 }
-                mWBAPI.shareMessage(weiboMessage, false);
+                mWBAPI.shareMessage(PromotionActivity.this, weiboMessage, false);
             }
 
             @Override

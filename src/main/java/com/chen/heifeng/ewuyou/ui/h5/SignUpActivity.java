@@ -165,7 +165,7 @@ public final class SignUpActivity extends MyWebViewActivity implements ShareSign
         imageObject.setImageData(builderShare.getShareBitmap());
         weiboMessage.imageObject = imageObject;
         // The outcome arrives through the WbShareCallback methods below, with type 1.
-        mWBAPI.shareMessage(weiboMessage, false);
+        mWBAPI.shareMessage(this, weiboMessage, false);
     }
 
     @Override

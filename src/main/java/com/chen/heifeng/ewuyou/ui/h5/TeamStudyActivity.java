@@ -259,7 +259,7 @@ public final class TeamStudyActivity extends MyWebViewActivity
                             // Code "0" means success. A null data body is treated as not logged
                             // in.
                             if ("0".equals(data.getCode())) {
-                                UserDetailsBean bean = data.getData();
+                                UserDetailsBean.DataBean bean = data.getData();
                                 if (bean != null) {
                                     VipActivity.open(mContext, bean);
                                 } else {
@@ -297,7 +297,7 @@ public final class TeamStudyActivity extends MyWebViewActivity
                     hideDialog();
                     // Code "0" means success. A null data body is treated as not logged in.
                     if ("0".equals(data.getCode())) {
-                        UserDetailsBean bean = data.getData();
+                        UserDetailsBean.DataBean bean = data.getData();
                         if (bean != null) {
                             VipActivity.open(mContext, bean);
                         } else {
@@ -514,7 +514,7 @@ public final class TeamStudyActivity extends MyWebViewActivity
                 }
                 webObject.actionUrl = teamBean.getUrl();
                 multiMessage.mediaObject = webObject;
-                mWBAPI.shareMessage(multiMessage, false);
+                mWBAPI.shareMessage(TeamStudyActivity.this, multiMessage, false);
             }
 
             @Override

@@ -175,7 +175,7 @@ public final class UnderLineActivity extends MyWebViewActivity
                 }
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = "http://www.qq.com";
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                 miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
                 // The mini program page opens the activity identified by the shared bean's id.
                 miniProgramObj.path = "/pages/lineActivity-details/lineActivity-details?id="+activeShareBean.getId();
@@ -308,7 +308,7 @@ public final class UnderLineActivity extends MyWebViewActivity
             initWeibo();
         }
         // 发送微博消息
-        mWBAPI.shareMessage(weiboMessage, false);
+        mWBAPI.shareMessage(this, weiboMessage, false);
     }
 
     private void doWeiboShare()

@@ -8,17 +8,16 @@ import com.chen.heifeng.ewuyou.common.BaseApp;
 import com.chen.heifeng.ewuyou.event.HomeFloatPlayerInitInfoEvent;
 import com.chen.heifeng.ewuyou.utils.LogUtils;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
@@ -101,16 +100,16 @@ public class AudioControlNew {
         release();
         try {
             BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            TrackSelection.Factory videoTrackSelectionFactory =
-                    new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            ExoTrackSelection.Factory videoTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory();
             TrackSelector trackSelector =
-                    new DefaultTrackSelector(videoTrackSelectionFactory);
-            simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+                    new DefaultTrackSelector(context, videoTrackSelectionFactory);
+            simpleExoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
             ConcatenatingMediaSource mediaSource = new ConcatenatingMediaSource();
             // One source per URI, concatenated in list order, so window i matches uriList and
             // audioTitleList index i.
             for (String uri : uriList) {
-                MediaSource audioSource = new ExtractorMediaSource.Factory(
+                MediaSource audioSource = new ProgressiveMediaSource.Factory(
                         new DefaultDataSourceFactory(context, "audio/mpeg"))
                         .createMediaSource(Uri.parse(uri));
                 mediaSource.addMediaSource(audioSource);

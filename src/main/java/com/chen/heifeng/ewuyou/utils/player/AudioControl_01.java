@@ -14,13 +14,12 @@ import com.chen.heifeng.ewuyou.utils.player.listener.AudioControlListener;
 import com.chen.heifeng.ewuyou.utils.player.listener.PlayerStatus;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -216,11 +215,11 @@ public class AudioControl_01 {
             //      创建带宽
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             //      创建视频选择器
-            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, trackSelectionFactory);
 
             //      创建播放器
-            simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+            simpleExoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
             ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
             // One source is added per URL, in list order. A period index therefore doubles as an
@@ -228,7 +227,7 @@ public class AudioControl_01 {
             for (String url : uriList) {
                 DefaultDataSourceFactory ewuyouDataSourceFactory = new DefaultDataSourceFactory(context, "audio/mpeg");
                 concatenatingMediaSource.addMediaSource(
-                        new ExtractorMediaSource.Factory(ewuyouDataSourceFactory).createMediaSource(Uri.parse(url)));
+                        new ProgressiveMediaSource.Factory(ewuyouDataSourceFactory).createMediaSource(Uri.parse(url)));
             }
             simpleExoPlayer.prepare(concatenatingMediaSource);
             controlDispatcher.dispatchSetRepeatMode(simpleExoPlayer, Player.REPEAT_MODE_OFF);

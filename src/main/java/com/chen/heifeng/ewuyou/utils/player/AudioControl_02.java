@@ -14,13 +14,12 @@ import com.chen.heifeng.ewuyou.utils.player.listener.AudioControlListener;
 import com.chen.heifeng.ewuyou.utils.player.listener.PlayerStatus;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -238,16 +237,16 @@ public class AudioControl_02 {
         try {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                    new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                    new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector =
-                    new DefaultTrackSelector(videoTrackSelectionFactory);
+                    new DefaultTrackSelector(context, videoTrackSelectionFactory);
 
             simpleExoPlayer =
-                    ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+                    new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
             ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
             for (String uri : uriList) {
-                ExtractorMediaSource encodeAudio = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, "audio/mpeg")).createMediaSource(Uri.parse(uri));
+                ProgressiveMediaSource encodeAudio = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, "audio/mpeg")).createMediaSource(Uri.parse(uri));
                 concatenatingMediaSource.addMediaSource(encodeAudio);
             }
 

@@ -11,12 +11,11 @@ import com.chen.heifeng.ewuyou.utils.LogUtils;
 import com.chen.heifeng.ewuyou.utils.player.listener.AudioControlListener;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -107,11 +106,11 @@ public class AudioDownloadControl {
         }
         try {
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
-            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(defaultBandwidthMeter);
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
-            simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, trackSelectionFactory);
+            simpleExoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(defaultBandwidthMeter).build();
             ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
-            ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource.Factory(
+            ProgressiveMediaSource extractorMediaSource = new ProgressiveMediaSource.Factory(
                     new DefaultDataSourceFactory(context, "audio/mpeg")).
                     createMediaSource(Uri.parse(url));
             concatenatingMediaSource.addMediaSource(extractorMediaSource);

@@ -20,7 +20,7 @@ import com.chen.heifeng.ewuyou.common.MyActivity;
 import com.chen.heifeng.ewuyou.ui.course.contract.CommentDetailsActivityContract;
 import com.chen.heifeng.ewuyou.ui.course.presenter.CommentDetailsActivityPresenter;
 import com.chen.heifeng.ewuyou.utils.IntentUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

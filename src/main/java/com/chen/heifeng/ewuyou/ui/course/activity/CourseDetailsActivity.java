@@ -662,7 +662,7 @@ public final class CourseDetailsActivity
                 message.mediaObject = webpageObject;
                 WeiboMultiMessage weiboMessage = message;
 
-                mWBAPI.shareMessage(weiboMessage, true);
+                mWBAPI.shareMessage(CourseDetailsActivity.this, weiboMessage, true);
             }
 
             @Override
@@ -689,7 +689,7 @@ public final class CourseDetailsActivity
                 if (weChatImpl != null) {
                     WXMiniProgramObject wxMiniprogramObject = new WXMiniProgramObject();
                     wxMiniprogramObject.webpageUrl = "http://www.qq.com";
-                    wxMiniprogramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                    wxMiniprogramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                     wxMiniprogramObject.userName = "YOUR_MINI_PROGRAM_ID";
                     // The course id appears twice in the mini-program path, as id and as courseId,
                     // and the current price is passed as shareMoney.

@@ -16,7 +16,7 @@ import com.chen.heifeng.ewuyou.common.MyActivity;
 import com.chen.heifeng.ewuyou.ui.course.contract.SearchCourseActivityContract;
 import com.chen.heifeng.ewuyou.ui.course.presenter.SearchCourseActivityPresenter;
 import com.chen.heifeng.ewuyou.utils.IntentUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Search screen. The presenter reaches the bound views through the getters below, and these return

@@ -13,7 +13,7 @@ import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.common.MyActivity;
 import com.chen.heifeng.ewuyou.ui.course.contract.WatchFootprintActivityContract;
 import com.chen.heifeng.ewuyou.ui.course.presenter.WatchFootprintActivityPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.CommentReplyGiveThumbsUpBean;
 import com.chen.heifeng.ewuyou.bean.MoreCommentByIdBean;
@@ -40,18 +40,18 @@ public class CommentDetailsReplyAdapter extends BaseQuickAdapter<MoreCommentById
         int posi = helper.getLayoutPosition();
         // Hides the separator line under the last reply only.
         helper.setVisible(R.id.view_reply_bline, posi != getData().size() - 1);
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(item.getUserPicture())
                 .placeholder(R.mipmap.default_avatar)
                 .into((CircleImageView) helper.getView(R.id.iv_reply_user_pic));
         helper.setText(R.id.tv_reply_user_name, item.getUserNickName())
-                .setText(R.id.tv_reply_content, Html.fromHtml(mContext.getResources().getString(R.string.txt_reply_format, comNickname, item.getContent())))
+                .setText(R.id.tv_reply_content, Html.fromHtml(getContext().getResources().getString(R.string.txt_reply_format, comNickname, item.getContent())))
                 .setText(R.id.tv_reply_time, item.getCreateTime())
                 .setText(R.id.tv_reply_good, item.getPraiseCount() + "");
 
         // The like button is selected only when isPraise is 1.
         helper.getView(R.id.l_comment_reply_good).setSelected(item.getIsPraise() == 1);
-        helper.setOnClickListener(R.id.l_comment_reply_good, new View.OnClickListener() {
+        helper.getView(R.id.l_comment_reply_good).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setReplyGood(posi);
@@ -68,7 +68,7 @@ public class CommentDetailsReplyAdapter extends BaseQuickAdapter<MoreCommentById
         final boolean flag = getData().get(posi).getIsPraise() == 0;
         final int type = flag ? 1 : 0;
         final int goodCount = getData().get(posi).getPraiseCount();
-        Http.getInstance(mContext)
+        Http.getInstance(getContext())
                 .commentReplyGiveThumbsUp(getData().get(posi).getId(), type, DataUtils.getUser_id())
                 .compose(RxUtil.rxSchedulers())
                 .compose(RxUtil.exceptionTransformer())

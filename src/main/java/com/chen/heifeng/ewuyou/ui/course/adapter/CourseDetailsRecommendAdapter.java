@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.PageAllCourseBean;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
@@ -24,7 +24,7 @@ public class CourseDetailsRecommendAdapter extends BaseQuickAdapter<PageAllCours
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, PageAllCourseBean.DataBean.RecordsBean item) {
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(item.getCoverUrl())
                 .placeholder(R.color._dcdcdc)
                 .into((ImageView) helper.getView(R.id.iv_course_pic));
@@ -39,7 +39,7 @@ public class CourseDetailsRecommendAdapter extends BaseQuickAdapter<PageAllCours
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CourseDetailsActivity.open(mContext, item.getId());
+                CourseDetailsActivity.open(getContext(), item.getId());
             }
         });
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.PageAllCourseBean;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
@@ -23,9 +23,9 @@ public class SearchCourseAdapter extends BaseQuickAdapter<PageAllCourseBean.Data
     @Override
     protected void convert(@NonNull BaseViewHolder helper, PageAllCourseBean.DataBean.RecordsBean bean) {
         // The corner radius is 4dp, converted to pixels for the current screen.
-        CornerTransform transform = new CornerTransform(mContext, PixelUtils.dip2px( 4.0F));
+        CornerTransform transform = new CornerTransform(getContext(), PixelUtils.dip2px( 4.0F));
         // Skips both memory and disk caching, so every bind loads the cover again from its URL.
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(bean.getCoverUrl())
                 .placeholder(R.color._dcdcdc)
                 .skipMemoryCache(true)
@@ -41,7 +41,7 @@ public class SearchCourseAdapter extends BaseQuickAdapter<PageAllCourseBean.Data
                 .setText(R.id.tv_watch_num, NumUtils.num2Str(bean.getPlayNum()))
                 .setText(R.id.tv_create_time, createDate);
         helper.itemView.setOnClickListener(v -> {
-                CourseDetailsActivity.open(mContext, bean.getId());
+                CourseDetailsActivity.open(getContext(), bean.getId());
             });
     }
 }

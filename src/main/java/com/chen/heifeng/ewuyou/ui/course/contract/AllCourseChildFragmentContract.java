@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chen.heifeng.ewuyou.common.BasePresenter;
 import com.chen.heifeng.ewuyou.common.BaseView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public interface AllCourseChildFragmentContract {
     interface IView extends BaseView {

@@ -6,7 +6,7 @@ import com.chen.heifeng.ewuyou.bean.PageAllCommentByCourseBean;
 import com.chen.heifeng.ewuyou.common.BasePresenter;
 import com.chen.heifeng.ewuyou.common.BaseView;
 import com.chen.heifeng.ewuyou.dialog.InputReplyDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * The presenter methods take no arguments, so they get the comment they act on from

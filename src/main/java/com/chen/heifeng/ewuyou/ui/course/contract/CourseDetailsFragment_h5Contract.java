@@ -4,7 +4,7 @@ import com.chen.heifeng.ewuyou.bean.ListByTypeBean;
 import com.chen.heifeng.ewuyou.common.BasePresenter;
 import com.chen.heifeng.ewuyou.common.BaseView;
 import com.chen.heifeng.ewuyou.ui.course.adapter.CourseDetailsRecommendAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

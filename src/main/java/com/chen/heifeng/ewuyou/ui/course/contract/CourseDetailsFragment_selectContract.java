@@ -3,7 +3,7 @@ package com.chen.heifeng.ewuyou.ui.course.contract;
 import com.chen.heifeng.ewuyou.common.BasePresenter;
 import com.chen.heifeng.ewuyou.common.BaseView;
 import com.chen.heifeng.ewuyou.ui.course.adapter.CourseDetailsRecommendAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * The presenter fills the recommend list and drives its refresh layout only through these two

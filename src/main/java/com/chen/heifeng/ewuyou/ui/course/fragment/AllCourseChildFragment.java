@@ -14,7 +14,7 @@ import com.chen.heifeng.ewuyou.common.MyFragment;
 import com.chen.heifeng.ewuyou.ui.course.activity.AllCourseActivity;
 import com.chen.heifeng.ewuyou.ui.course.contract.AllCourseChildFragmentContract;
 import com.chen.heifeng.ewuyou.ui.course.presenter.AllCourseChildFragmentPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class AllCourseChildFragment extends MyFragment<AllCourseChildFragmentPresenter, AllCourseActivity> implements AllCourseChildFragmentContract.IView {
 

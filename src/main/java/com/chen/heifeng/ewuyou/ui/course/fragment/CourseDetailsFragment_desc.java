@@ -18,7 +18,7 @@ import com.chen.heifeng.ewuyou.ui.course.adapter.CourseDetailsRecommendAdapter;
 import com.chen.heifeng.ewuyou.ui.course.contract.CourseDetailsFragment_descContract;
 import com.chen.heifeng.ewuyou.ui.course.presenter.CourseDetailsFragment_descPresenter;
 import com.chen.heifeng.ewuyou.utils.PixelUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Shows the course description text and a recommendation list headed by a bold title row.

@@ -32,7 +32,7 @@ import com.chen.heifeng.ewuyou.utils.IntentUtil;
 import com.chen.heifeng.ewuyou.utils.PixelUtils;
 import com.chen.heifeng.ewuyou.utils.WvUtils;
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

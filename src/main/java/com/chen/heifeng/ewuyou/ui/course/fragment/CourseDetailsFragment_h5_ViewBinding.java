@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.chen.heifeng.ewuyou.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class CourseDetailsFragment_h5_ViewBinding implements Unbinder {
   private CourseDetailsFragment_h5 target;

@@ -18,7 +18,7 @@ import com.chen.heifeng.ewuyou.ui.course.adapter.CourseDetailsRecommendAdapter;
 import com.chen.heifeng.ewuyou.ui.course.contract.CourseDetailsFragment_selectContract;
 import com.chen.heifeng.ewuyou.ui.course.presenter.CourseDetailsFragment_selectPresenter;
 import com.chen.heifeng.ewuyou.utils.PixelUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  *   课程列表

@@ -10,8 +10,8 @@ import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.course.contract.CourseDetailsFragment_descContract;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.functions.Consumer;
 

@@ -36,7 +36,7 @@ public class CourseDetailsFragment_h5Presenter extends RxPresenter<CourseDetails
 
 
     private void initData() {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("userId", DataUtils.getUser_id());
         // current is the page number and size is the page length, fixed at 10.
         map.put("current", page);

@@ -19,9 +19,9 @@ import com.chen.heifeng.ewuyou.ui.course.adapter.SearchCourseAdapter;
 import com.chen.heifeng.ewuyou.ui.course.contract.SearchCourseActivityContract;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.download.db.ModelCourseDetails;
 import com.chen.heifeng.ewuyou.download.db.ModelTasksManager;
@@ -37,7 +37,7 @@ public final class DownloadDetailsTaskAdapter extends BaseQuickAdapter<ModelTask
     @Override
     protected void convert(@NonNull MyHolder holder, ModelTasksManager item) {
         holder.mTvTaskTitle.setText(item.getName());
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(courseDetails.getCover_url())
                 .placeholder(R.mipmap.default_avatar)
                 .into(holder.mCivTaskCover);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.download.db.ModelCourseDetails;
 import com.chen.heifeng.ewuyou.ui.download.activity.DownloadDetailsActivity;
@@ -23,10 +23,10 @@ public class DownloadingAdapter extends BaseQuickAdapter<ModelCourseDetails, Bas
     @Override
     protected void convert(@NonNull BaseViewHolder holder, ModelCourseDetails item) {
         holder.setText(R.id.tv_course_title, item.getName());
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(item.getCover_url())
                 .placeholder(R.color._dcdcdc)
                 .into((ImageView) holder.getView(R.id.iv_course_pic));
-        holder.itemView.setOnClickListener(v -> DownloadDetailsActivity.open(mContext, item, false));
+        holder.itemView.setOnClickListener(v -> DownloadDetailsActivity.open(getContext(), item, false));
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.PageFreeCourseBean;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
@@ -25,7 +25,7 @@ public class FreeCourseAdapter extends BaseQuickAdapter<PageFreeCourseBean.DataB
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final PageFreeCourseBean.DataBean.RecordsBean item) {
         // The grey placeholder shows until the cover image has loaded.
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(item.getCoverUrl())
                 .placeholder(R.color._dcdcdc)
                 .into((ImageView) helper.getView(R.id.iv_course_pic));
@@ -38,7 +38,7 @@ public class FreeCourseAdapter extends BaseQuickAdapter<PageFreeCourseBean.DataB
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CourseDetailsActivity.open(mContext, item.getId());
+                CourseDetailsActivity.open(getContext(), item.getId());
             }
         });
 

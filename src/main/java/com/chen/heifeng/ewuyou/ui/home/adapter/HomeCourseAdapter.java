@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.PageByTypeBean;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
@@ -23,7 +23,7 @@ public class HomeCourseAdapter extends BaseQuickAdapter<PageByTypeBean.DataBean.
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final PageByTypeBean.DataBean.RecordsBean item) {
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(item.getCoverUrl())
                 .placeholder(R.color._dcdcdc)
                 .into((ImageView) helper.getView(R.id.iv_course_pic));
@@ -44,7 +44,7 @@ public class HomeCourseAdapter extends BaseQuickAdapter<PageByTypeBean.DataBean.
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CourseDetailsActivity.open(mContext, item.getId());
+                CourseDetailsActivity.open(getContext(), item.getId());
             }
         });
 

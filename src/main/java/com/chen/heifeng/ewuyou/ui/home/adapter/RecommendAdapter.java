@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.RandomCommendCourseBean;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
@@ -29,7 +29,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RandomCommendCourseBean.D
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final RandomCommendCourseBean.DataBean item) {
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(item.getCoverUrl())
                 .placeholder(R.color._dcdcdc)
                 .into((ImageView) helper.getView(R.id.iv_course_pic));
@@ -49,7 +49,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RandomCommendCourseBean.D
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CourseDetailsActivity.open(mContext, item.getId());
+                CourseDetailsActivity.open(getContext(), item.getId());
             }
         });
 

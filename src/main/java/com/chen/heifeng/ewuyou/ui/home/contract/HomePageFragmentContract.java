@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chen.heifeng.ewuyou.common.BasePresenter;
 import com.chen.heifeng.ewuyou.common.BaseView;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Contract for the home page fragment, which holds the tab strip and the pager of child pages.

@@ -14,7 +14,7 @@ import com.chen.heifeng.ewuyou.common.MyFragment;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.home.contract.HomePageChildFreeFragmentContract;
 import com.chen.heifeng.ewuyou.ui.home.presenter.HomePageChildFreeFragmentPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * A list tab with pull-to-refresh and two sort toggles. Loading, paging and sorting all live in

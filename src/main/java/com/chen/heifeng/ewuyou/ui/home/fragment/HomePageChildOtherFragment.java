@@ -14,7 +14,7 @@ import com.chen.heifeng.ewuyou.common.MyFragment;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.home.contract.HomePageChildOtherFragmentContract;
 import com.chen.heifeng.ewuyou.ui.home.presenter.HomePageChildOtherFragmentPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Sorted list for one type id, with time and heat sort labels. The id is passed in through

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.widget.PointImageView;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds five fields and four click targets. Search and footprint are click-only and have no field.

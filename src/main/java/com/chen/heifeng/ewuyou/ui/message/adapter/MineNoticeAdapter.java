@@ -3,7 +3,7 @@ package com.chen.heifeng.ewuyou.ui.message.adapter;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.NoticePageBean;
 import com.chen.heifeng.ewuyou.ui.message.MessageDetailsActivity;
@@ -49,13 +49,13 @@ public class MineNoticeAdapter extends BaseQuickAdapter<NoticePageBean.DataBean.
         holder.setText(R.id.tv_notice_title, bean.getTitle())
                 .setText(R.id.tv_notice_data, bean.getCreateTime())
                 .setText(R.id.tv_notice_content, bean.getContent())
-                .setImageResource(R.id.iv_mine_notice, resourId)
-                .setAlpha(R.id.iv_mine_notice, bean.getIsRead() == 1 ? 0.5F : 1.0F)
-                .setAlpha(R.id.tv_notice_title, bean.getIsRead() == 1 ? 0.5F : 1.0F);
+                .setImageResource(R.id.iv_mine_notice, resourId);
+        holder.getView(R.id.iv_mine_notice).setAlpha(bean.getIsRead() == 1 ? 0.5F : 1.0F);
+        holder.getView(R.id.tv_notice_title).setAlpha(bean.getIsRead() == 1 ? 0.5F : 1.0F);
 
         holder.itemView.setOnClickListener(v -> {
             // The third argument is false here and true in SysNoticeAdapter.
-            MessageDetailsActivity.open(mContext, bean.getId(), false);
+            MessageDetailsActivity.open(getContext(), bean.getId(), false);
             // The flag is set on the item here and the whole list is rebound, so the dimming shows
             // at once.
             bean.setIsRead(1);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.NoticePageBean;
 import com.chen.heifeng.ewuyou.ui.message.MessageDetailsActivity;
@@ -52,15 +52,15 @@ public class SysNoticeAdapter extends BaseQuickAdapter<NoticePageBean.DataBean.R
         holder.setText(R.id.tv_notice_title, item.getTitle())
                 .setText(R.id.tv_notice_data, item.getCreateTime())
                 .setText(R.id.tv_notice_content, item.getContent())
-                .setImageResource(R.id.iv_sys_notice, resourId)
-                .setAlpha(R.id.iv_sys_notice, item.getIsRead() == 1 ? 0.5F : 1.0F)
-                .setAlpha(R.id.tv_notice_title, item.getIsRead()==1 ? 0.5F : 1.0F);
+                .setImageResource(R.id.iv_sys_notice, resourId);
+        holder.getView(R.id.iv_sys_notice).setAlpha(item.getIsRead() == 1 ? 0.5F : 1.0F);
+        holder.getView(R.id.tv_notice_title).setAlpha(item.getIsRead()==1 ? 0.5F : 1.0F);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes true as the third argument, where MineNoticeAdapter passes false.
-                MessageDetailsActivity.open(mContext, item.getId(), true);
+                MessageDetailsActivity.open(getContext(), item.getId(), true);
                 // The item itself is marked read, then every row is rebound so this one dims
                 // without reloading the list.
                 item.setIsRead(1);

@@ -12,7 +12,7 @@ import com.chen.heifeng.ewuyou.common.MyFragment;
 import com.chen.heifeng.ewuyou.ui.message.MessageCenterActivity;
 import com.chen.heifeng.ewuyou.ui.message.contract.MessageChildSysFragmentContract;
 import com.chen.heifeng.ewuyou.ui.message.presenter.MessageChildSysFragmentPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 系统消息

@@ -358,7 +358,7 @@ public final class InviteRewardActivity extends MyActivity<InviteRewardActivityP
     imageObject.setImageData(mPresenter.getShareBitmap());
     message.imageObject = imageObject;
     // The result comes back through onActivityResult and then to this activity's callbacks.
-    mWBAPI.shareMessage(message, false);
+    mWBAPI.shareMessage(this, message, false);
   }
 
   @Override

@@ -576,7 +576,7 @@ public final class ModifyMineInfoActivity extends MyActivity<ModifyMineInfoActiv
                 .openClickSound(false)
                 .cutOutQuality(90) // 裁剪后的图片品质
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                                @Override
                                public void onResult(List<LocalMedia> result) {
                                    // Guards against an empty list. In SINGLE mode only the first

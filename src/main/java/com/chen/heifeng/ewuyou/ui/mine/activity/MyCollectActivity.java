@@ -12,7 +12,7 @@ import com.chen.heifeng.ewuyou.common.MyActivity;
 import com.chen.heifeng.ewuyou.ui.mine.contract.MyCollectActivityContract;
 import com.chen.heifeng.ewuyou.ui.mine.presenter.MyCollectActivityPresenter;
 import com.chen.heifeng.ewuyou.utils.IntentUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 我的收藏

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.ListByTypeBean;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
@@ -77,10 +77,10 @@ private List<InviteShareBean> shareBeans = new ArrayList<>();
     protected void convert(@NonNull BaseViewHolder holder, ListByTypeBean.DataBean item) {
         // Nickname and avatar come from the logged-in user and are the same on every card.
         holder.setText(R.id.tv_name,DataUtils.getLoginData().getNickname());
-        Glide.with(mContext).load(DataUtils.getLoginData().getCoverUrl())
+        Glide.with(getContext()).load(DataUtils.getLoginData().getCoverUrl())
                 .placeholder(R.mipmap.default_avatar).into((CircleImageView)holder.getView(R.id.civ_head));
 
-        Glide.with(mContext).load(item.getUrl()).placeholder(R.color._dcdcdc).into((ImageView)holder.getView(R.id.iv_invite_cover));
+        Glide.with(getContext()).load(item.getUrl()).placeholder(R.color._dcdcdc).into((ImageView)holder.getView(R.id.iv_invite_cover));
 
         // Layout position is used as the shareBeans index, so it must equal the data index, which
         // means no header rows before the cards.
@@ -93,7 +93,7 @@ private List<InviteShareBean> shareBeans = new ArrayList<>();
         }else{
             cover = ZXingUtils.createQRImage(shareBean.getInviteUrl(), 300, 300);
         }
-        Glide.with(mContext).load(cover).into((ImageView) holder.getView(R.id.iv_invite_qr_code));
+        Glide.with(getContext()).load(cover).into((ImageView) holder.getView(R.id.iv_invite_qr_code));
 
     }
 

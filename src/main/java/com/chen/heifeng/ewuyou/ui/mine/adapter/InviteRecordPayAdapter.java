@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.InviteRecordPageBean;
 
@@ -20,7 +20,7 @@ public class InviteRecordPayAdapter extends BaseQuickAdapter<InviteRecordPageBea
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, InviteRecordPageBean.DataBean.RecordsBean item) {
-        Glide.with(mContext).load(item.getCoverUrl()).placeholder(R.mipmap.default_avatar).into((ImageView) helper.getView(R.id.civ_head));
+        Glide.with(getContext()).load(item.getCoverUrl()).placeholder(R.mipmap.default_avatar).into((ImageView) helper.getView(R.id.civ_head));
         // The amount is shown after a yuan sign exactly as returned, with no number formatting. A
         // null amount prints as "null".
         helper.setText(R.id.tv_secret_phone,item.getPhone())

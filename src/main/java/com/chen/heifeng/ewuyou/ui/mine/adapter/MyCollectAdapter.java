@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.PageCollectCourseBean;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
@@ -20,7 +20,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<PageCollectCourseBean.Dat
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final PageCollectCourseBean.DataBean.RecordsBean item) {
-        Glide.with(mContext).load(item.getCoverUrl()).placeholder(R.color._dcdcdc).into((ImageView) helper.getView(R.id.iv_course_pic));
+        Glide.with(getContext()).load(item.getCoverUrl()).placeholder(R.color._dcdcdc).into((ImageView) helper.getView(R.id.iv_course_pic));
         // Keeps the text before the first space, so "yyyy-MM-dd HH:mm:ss" shows as "yyyy-MM-dd". A
         // value without a space is shown whole, and a null create time throws.
         String createDate = item.getCreateTime().split(" ")[0];
@@ -33,7 +33,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<PageCollectCourseBean.Dat
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CourseDetailsActivity.open(mContext,item.getId());
+                CourseDetailsActivity.open(getContext(),item.getId());
             }
         });
     }

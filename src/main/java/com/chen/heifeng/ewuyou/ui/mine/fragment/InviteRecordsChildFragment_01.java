@@ -12,7 +12,7 @@ import com.chen.heifeng.ewuyou.common.MyFragment;
 import com.chen.heifeng.ewuyou.ui.mine.activity.InviteRecordsActivity;
 import com.chen.heifeng.ewuyou.ui.mine.contract.InviteRecordsChildFragmentContract_01;
 import com.chen.heifeng.ewuyou.ui.mine.presenter.InviteRecordsChildFragmentPresenter_01;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 去赚钱:我的邀请记录的第一标签

@@ -12,7 +12,7 @@ import com.chen.heifeng.ewuyou.common.MyFragment;
 import com.chen.heifeng.ewuyou.ui.mine.activity.InviteRecordsActivity;
 import com.chen.heifeng.ewuyou.ui.mine.contract.InviteRecordsChildFragmentContract_02;
 import com.chen.heifeng.ewuyou.ui.mine.presenter.InviteRecordsChildFragmentPresenter_02;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 // 我的邀请记录类
 public final class InviteRecordsChildFragment_02 extends MyFragment<InviteRecordsChildFragmentPresenter_02, InviteRecordsActivity> implements InviteRecordsChildFragmentContract_02.IView {

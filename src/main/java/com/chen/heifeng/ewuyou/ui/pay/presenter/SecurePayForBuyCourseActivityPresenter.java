@@ -61,7 +61,7 @@ public class SecurePayForBuyCourseActivityPresenter extends RxPresenter<SecurePa
                 }
             });
         // payType is 1 here and 2 in aliPay. type is 1 for both cash purchases.
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("courseId", mView.getCourse_id());
         map.put("money", mView.getCourse_price());
         map.put("orderName", "购买课程");
@@ -119,7 +119,7 @@ public class SecurePayForBuyCourseActivityPresenter extends RxPresenter<SecurePa
 
     @Override
     public void cobblePay() {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         // Exchange order with type 2 and payType 3. Unlike the cash paths, it sends no money and
         // no orderUrl.
         map.put("type", 2);
@@ -152,7 +152,7 @@ public class SecurePayForBuyCourseActivityPresenter extends RxPresenter<SecurePa
 
     @Override
     public void aliPay() {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("courseId", mView.getCourse_id());
         map.put("money", mView.getCourse_price());
         map.put("orderName", "购买课程");
