@@ -171,8 +171,8 @@ public final class BackendServer {
         for (JsonElement e : d.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             User u = newUser(o.get("id").getAsLong(), str(o, "phone"), startedAt - o.get("daysAgo").getAsLong() * DAY);
-            u.nickname = str(o, "nickname"); u.sex = o.get("sex").getAsInt(); u.address = str(o, "address"); u.qq = str(o, "qq");
-            u.wxopenid = str(o, "wxopenid"); u.wxUnionid = str(o, "wxUnionid"); u.weixin = str(o, "weixin"); u.qqopenid = str(o, "qqopenid");
+            u.nickname = text(o, "nickname"); u.sex = o.get("sex").getAsInt(); u.address = text(o, "address"); u.qq = text(o, "qq");
+            u.wxopenid = text(o, "wxopenid"); u.wxUnionid = text(o, "wxUnionid"); u.weixin = text(o, "weixin"); u.qqopenid = text(o, "qqopenid");
             u.inviterId = o.has("inviterId") ? o.get("inviterId").getAsLong() : 0;
             for (JsonElement s : o.getAsJsonArray("signDaysAgo")) u.signDates.add(day(startedAt - s.getAsLong() * DAY));
         }
@@ -276,9 +276,9 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             if (path.startsWith("files/")) { serveFile(ex, path.substring(6)); return; }
             Route route = routes.get(path);
-            if (route == null) { send(ex, 404, "application/json;charset=UTF-8", json(err("404", "接口不存在: " + path))); return; }
+            if (route == null) { send(ex, 404, "application/json;charset=UTF-8", json(err("7", "接口不存在: " + path))); return; }
             if (!route.verb.equalsIgnoreCase(ex.getRequestMethod())) {
-                send(ex, 405, "application/json;charset=UTF-8", json(err("405", "请求方式不支持: " + ex.getRequestMethod()))); return;
+                send(ex, 405, "application/json;charset=UTF-8", json(err("8", "请求方式不支持: " + ex.getRequestMethod()))); return;
             }
             Req r = new Req();
             parseForm(ex.getRequestURI().getRawQuery(), r.p);
@@ -293,8 +293,8 @@ public final class BackendServer {
                 Long uid = token.isEmpty() ? null : tokens.get(token);
                 r.user = uid == null ? null : users.get(uid);
                 if (route.auth && r.user == null) {
-                    if (token.isEmpty()) answer = err("401", "请先登录");
-                    else { Map<String, Object> m = err("403", "登录已过期，请重新登录"); m.put("status", 403); answer = m; }
+                    if (token.isEmpty()) answer = err("4", "请先登录");
+                    else { Map<String, Object> m = err("5", "登录已过期，请重新登录"); m.put("status", 403); answer = m; }
                 } else {
                     answer = route.fn.apply(r);
                 }
@@ -302,7 +302,7 @@ public final class BackendServer {
             send(ex, 200, "application/json;charset=UTF-8", json(answer));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "application/json;charset=UTF-8", json(err("500", "服务器错误: " + e)));
+            send(ex, 500, "application/json;charset=UTF-8", json(err("9", "服务器错误: " + e)));
         } finally {
             ex.close();
         }
@@ -464,6 +464,8 @@ public final class BackendServer {
 
     private static String str(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null; }
 
+    private static String text(JsonObject o, String k) { String v = str(o, k); return v == null ? "" : v; }
+
     private String randomHex(int bytes) { byte[] b = new byte[bytes]; random.nextBytes(b); return hex(b); }
 
     private static String hex(byte[] b) { StringBuilder sb = new StringBuilder(); for (byte x : b) sb.append(String.format("%02x", x)); return sb.toString(); }
@@ -550,9 +552,9 @@ public final class BackendServer {
     /** Checks (and on success consumes) the SMS code sent to phone for type. */
     private Map<String, Object> checkSms(String phone, String type, String code) {
         SmsCode sc = smsCodes.get(phone + "|" + type);
-        if (code.isEmpty()) return err("1002", "请输入验证码");
-        if (sc == null || sc.expires < System.currentTimeMillis()) return err("1002", "验证码已失效，请重新获取");
-        if (!sc.code.equals(code)) return err("1002", "验证码错误");
+        if (code.isEmpty()) return err("2", "请输入验证码");
+        if (sc == null || sc.expires < System.currentTimeMillis()) return err("2", "验证码已失效，请重新获取");
+        if (!sc.code.equals(code)) return err("2", "验证码错误");
         smsCodes.remove(phone + "|" + type);
         return null;
     }
@@ -638,7 +640,7 @@ public final class BackendServer {
             if (openid.isEmpty() || (platform != 1 && platform != 2)) return fail("参数错误");
             User u = users.values().stream().filter(x -> platform == 2 ? openid.equals(x.qqopenid)
                     : (!wxUnionid.isEmpty() && wxUnionid.equals(x.wxUnionid)) || openid.equals(x.wxopenid)).findFirst().orElse(null);
-            return u == null ? err("1001", "该账号未绑定手机号") : ok(userJson(u, true));
+            return u == null ? err("3", "该账号未绑定手机号") : ok(userJson(u, true));
         });
         post("user/bindPhone", r -> {
             String phone = r.s("phone"), openid = r.s("openid");
@@ -661,7 +663,7 @@ public final class BackendServer {
         });
         post("weixin/androinLogin", r -> {
             WxAccount a = wxByCode(r.s("code"));
-            if (a == null) return err("40029", "微信授权码无效");
+            if (a == null) return err("6", "微信授权码无效");
             return ok(obj("openid", a.openid, "unionid", a.unionid, "nickname", a.nickname, "sex", a.sex,
                     "headimgurl", base + "files/avatar-" + (1000 + Math.abs(a.openid.hashCode() % 1000)) + ".png"));
         });
@@ -669,7 +671,7 @@ public final class BackendServer {
             Map<String, Object> bad = checkSelf(r, "userId");
             if (bad != null) return bad;
             WxAccount a = wxByCode(r.s("code"));
-            if (a == null) return err("40029", "微信授权码无效");
+            if (a == null) return err("6", "微信授权码无效");
             boolean taken = users.values().stream().anyMatch(x -> x.id != r.user.id && a.openid.equals(x.wxopenid));
             if (taken) return fail("该微信已绑定其他账号");
             r.user.wxopenid = a.openid; r.user.wxUnionid = a.unionid; r.user.weixin = a.nickname;
@@ -896,11 +898,12 @@ public final class BackendServer {
             JsonObject a = activities.get(r.l("activityId", -1));
             return a == null ? fail("活动不存在") : ok(activityJson(a));
         });
-        get("activityDiscount/count", r -> ok(Math.max(0L, (discountEnd - System.currentTimeMillis()) / 1000)));
+        // The seconds left of the current discount promotion (0 when none): > 0 makes the app open the promotion page.
+        get("activityDiscount/count", r -> ok((int) Math.min(Integer.MAX_VALUE, Math.max(0L, (discountEnd - System.currentTimeMillis()) / 1000))));
         // notice/page and notice/numByNoRead: type 0 = system notices, 1 = the user's own notices.
         post("notice/page", r -> {
             int type = r.i("type", 0);
-            if (type != 0 && r.user == null) return r.has("userId") ? err("401", "请先登录") : fail("参数错误");
+            if (type != 0 && r.user == null) return r.has("userId") ? err("4", "请先登录") : fail("参数错误");
             List<Notice> list = notices.values().stream().filter(n -> type == 0 ? n.sys : !n.sys && n.userId == r.user.id)
                     .sorted(Comparator.comparingLong((Notice n) -> -n.created)).collect(Collectors.toList());
             return ok(page(list, r, n -> noticeJson(n, r.user)));
