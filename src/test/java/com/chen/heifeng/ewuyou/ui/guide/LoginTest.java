@@ -5,37 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chen.heifeng.ewuyou.AppTestCase;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.ui.guide.activity.LoginActivity;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class LoginTest extends AppTestCase {
+public class LoginTest extends AccountTestCase {
 
     private static final String PHONE = "13800000003";
-
-    @After
-    public void logOut() {
-        DataUtils.cleanLoginDatas();
-    }
 
     /** Home → 我的 → 去登录, as a visitor opens the login screen. */
     static LoginActivity openLoginFromMine() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvAgree).performClick();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0);
-        tabs.getChildAt(2).performClick();
+        openMine(home);
         TextView name = home.findViewById(R.id.tv_mine_name);
         assertEquals("去登录", name.getText().toString());
         name.performClick();
@@ -62,12 +53,6 @@ public class LoginTest extends AppTestCase {
         // the Mine page asks user/detail with the stored token and shows the user's own name
         TextView name = home.findViewById(R.id.tv_mine_name);
         waitUntil("the user's details", () -> "学员小王".contentEquals(name.getText()));
-    }
-
-    /** Clicks as a user does; ButterKnife takes the next click only after the main looper ran. */
-    static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
