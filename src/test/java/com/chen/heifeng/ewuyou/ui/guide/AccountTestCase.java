@@ -3,6 +3,7 @@ package com.chen.heifeng.ewuyou.ui.guide;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -31,7 +32,8 @@ public abstract class AccountTestCase extends AppTestCase {
 
     /**
      * Logs in as the app does after user/login (system/smsCode → user/login → auth/authorize →
-     * HomeActivity.loginIn) for a user who agreed to the privacy terms earlier; returns the Home it opens.
+     * HomeActivity.loginIn) for a user who agreed to the privacy terms and granted storage earlier; returns
+     * the Home it opens.
      */
     protected static HomeActivity logIn(String phone, String token) {
         APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
@@ -43,6 +45,8 @@ public abstract class AccountTestCase extends AppTestCase {
             token = auth.getData().getAccess_token();
         }
         Hawk.put("agree_privacy", true);
+        // granted earlier too, so Home doesn't ask for storage again
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeActivity.loginIn(RuntimeEnvironment.getApplication(), login.getData(), token);
         return startNext(HomeActivity.class);
     }

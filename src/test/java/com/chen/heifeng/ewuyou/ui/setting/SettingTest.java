@@ -114,9 +114,6 @@ public class SettingTest extends AccountTestCase {
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(DataUtils.isLogin());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent later;
-        while ((later = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertNull(later.getComponent());
-        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
