@@ -171,8 +171,8 @@ public final class BackendServer {
         for (JsonElement e : d.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             User u = newUser(o.get("id").getAsLong(), str(o, "phone"), startedAt - o.get("daysAgo").getAsLong() * DAY);
-            u.nickname = str(o, "nickname"); u.sex = o.get("sex").getAsInt(); u.address = str(o, "address"); u.qq = str(o, "qq");
-            u.wxopenid = str(o, "wxopenid"); u.wxUnionid = str(o, "wxUnionid"); u.weixin = str(o, "weixin"); u.qqopenid = str(o, "qqopenid");
+            u.nickname = str(o, "nickname"); u.sex = o.get("sex").getAsInt(); u.address = strOrEmpty(o, "address"); u.qq = strOrEmpty(o, "qq");
+            u.wxopenid = strOrEmpty(o, "wxopenid"); u.wxUnionid = strOrEmpty(o, "wxUnionid"); u.weixin = strOrEmpty(o, "weixin"); u.qqopenid = strOrEmpty(o, "qqopenid");
             u.inviterId = o.has("inviterId") ? o.get("inviterId").getAsLong() : 0;
             for (JsonElement s : o.getAsJsonArray("signDaysAgo")) u.signDates.add(day(startedAt - s.getAsLong() * DAY));
         }
@@ -463,6 +463,9 @@ public final class BackendServer {
     static String day(long millis) { return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis)); }
 
     private static String str(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null; }
+
+    /** A seeded user's field that the data may leave out is empty, as for a new user. */
+    private static String strOrEmpty(JsonObject o, String k) { String v = str(o, k); return v == null ? "" : v; }
 
     private String randomHex(int bytes) { byte[] b = new byte[bytes]; random.nextBytes(b); return hex(b); }
 
