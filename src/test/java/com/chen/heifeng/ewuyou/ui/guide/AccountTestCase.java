@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.chen.heifeng.ewuyou.AppTestCase;
 import com.chen.heifeng.ewuyou.R;
@@ -66,5 +69,17 @@ public abstract class AccountTestCase extends AppTestCase {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the PopUtil message on screen, or null. */
+    protected static String popupMessage() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View msg = windows.getRootView(name).findViewById(R.id.tv_msg);
+            if (msg != null && msg.isShown()) {
+                return ((TextView) msg).getText().toString();
+            }
+        }
+        return null;
     }
 }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.chen.heifeng.ewuyou.R;
@@ -39,18 +38,6 @@ public class SettingTest extends AccountTestCase {
         openMine(home);
         click(home, R.id.l_sys_setting);
         return startNext(SettingActivity.class);
-    }
-
-    /** The text of the PopUtil message on screen, or null. */
-    private static String popupMessage() {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View msg = windows.getRootView(name).findViewById(R.id.tv_msg);
-            if (msg != null && msg.isShown()) {
-                return ((TextView) msg).getText().toString();
-            }
-        }
-        return null;
     }
 
     @Test
