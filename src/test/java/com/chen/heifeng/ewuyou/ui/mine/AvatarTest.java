@@ -8,8 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -17,16 +17,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.chen.heifeng.ewuyou.ui.guide.AccountTestCase;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.mine.activity.ModifyMineInfoActivity;
+import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -41,8 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
+/** The avatar of the profile: PictureSelector's gallery (with the app's GlideEngine), UCrop, then the upload on save. */
 public class AvatarTest extends AccountTestCase {
 
     /** The device's media store with one photo in it. */
