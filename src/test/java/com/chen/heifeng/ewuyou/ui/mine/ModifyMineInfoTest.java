@@ -17,6 +17,7 @@ import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.ui.guide.AccountTestCase;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.mine.activity.ModifyMineInfoActivity;
+import com.chen.heifeng.ewuyou.ui.setting.activity.SettingActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 
 import org.junit.Test;
@@ -99,5 +100,19 @@ public class ModifyMineInfoTest extends AccountTestCase {
         assertEquals("新名字", saved.getNickname());
         assertEquals("123456", saved.getQq());
         assertEquals("广东省广州市天河区\n体育东路2号", saved.getAddress());
+    }
+
+    @Test
+    public void settingsOpenTheProfileWithTheServersDetails() {
+        HomeActivity home = logIn("13800000002");
+        openMine(home);
+        click(home, R.id.l_sys_setting);
+        SettingActivity settings = startNext(SettingActivity.class);
+        click(settings, R.id.l_modify_mine_data);
+        ModifyMineInfoActivity modify = startNext(ModifyMineInfoActivity.class);
+        assertEquals("学员小李", ((TextView) modify.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("女", ((TextView) modify.findViewById(R.id.tv_mine_sex)).getText().toString());
+        assertEquals("13800000002", ((TextView) modify.findViewById(R.id.tv_mine_phone)).getText().toString());
+        assertEquals("未绑定", ((TextView) modify.findViewById(R.id.tv_mine_wechat)).getText().toString());
     }
 }

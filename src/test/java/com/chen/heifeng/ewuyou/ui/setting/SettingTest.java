@@ -52,6 +52,8 @@ public class SettingTest extends AccountTestCase {
         TextView size = settings.findViewById(R.id.tv_cache_size);
         assertEquals("3.00M", size.getText().toString());
         assertEquals(View.GONE, settings.findViewById(R.id.tv_exit_login).getVisibility());
+        click(settings, R.id.l_modify_mine_data);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         click(settings, R.id.l_clear_cache);
         assertFalse(picture.exists());
@@ -67,14 +69,19 @@ public class SettingTest extends AccountTestCase {
     }
 
     @Test
-    public void thePrivacyLinkOpensThePolicy() {
-        Hawk.put("agree_privacy", true);
+    public void thePrivacyLinksOfSettingsAndLoginOpenThePolicy() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView privacy = settings.findViewById(R.id.tvPrivacy);
         URLSpan[] links = ((Spanned) privacy.getText()).getSpans(0, privacy.length(), URLSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(privacy);
         Intent view = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://privacy.app.example/", view.getDataString());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tvPrivacy);
+        view = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://privacy.app.example/", view.getDataString());
     }
