@@ -83,12 +83,14 @@ public class BuyCourseTest extends PayTestCase {
     public void alipayThatCannotReachItsServiceLeavesTheCourseUnpaid() {
         SecurePayForBuyCourseActivity pay = buy(details());
         tap(pay, R.id.iv_pay_ali);
-        // PayTask turns away a call within 3 s of its clock start or of the call before
+        // PayTask answers 5000 (重复请求) within 3 s of its last call, counted from a clock of 0
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         tap(pay, R.id.tv_sure_pay);
 
         PayResultActivity result = next(PayResultActivity.class);
         assertEquals("支付失败", ((TextView) result.findViewById(R.id.tv_pay_result)).getText().toString());
+        // the served SDK ran, asked its service and was refused on this host
+        assertFalse(offHost.isEmpty());
         assertTrue(offHost.stream().allMatch(address -> address.contains("alipay.com")));
         long order = server.latestOrderId(phone);
         assertTrue(order > 0);
