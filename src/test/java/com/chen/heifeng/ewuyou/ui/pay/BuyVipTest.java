@@ -57,7 +57,8 @@ public class BuyVipTest extends PayTestCase {
         assertEquals("恭喜您，支付成功！您已是平台会员！", text(result, R.id.tv_pay_result));
         assertEquals(10, server.cobbles(phone), 0);
 
-        // the course page, told by CourseDetailsRefreshEvent, now treats the user as a VIP
+        // the course page, told by CourseDetailsRefreshEvent, now treats the user as a VIP: nothing to
+        // buy, so its chapters play and download
         waitUntil("the course for a VIP", () -> text(details, R.id.tv_give_now).equals("立即赠送"));
         assertEquals(View.GONE, details.findViewById(R.id.tv_buy_course).getVisibility());
         assertEquals(View.GONE, openVip.getVisibility());
@@ -76,16 +77,24 @@ public class BuyVipTest extends PayTestCase {
     }
 
     @Test
-    public void aFullVipIsNotAskedToPayAgain() {
-        server.setVip(phone, 365);
+    public void aTrialVipMayPayButAFullVipIsNotAskedAgain() {
+        server.setVip(phone, 7);
         server.setCobbles(phone, 2000);
-        VipActivity vip = vip();
-        assertEquals("已开通会员", text(vip, R.id.tv_open_now));
-        tap(vip, R.id.iv_pay_cobble);
-        tap(vip, R.id.tv_open_now);
+        VipActivity trial = vip();
+        assertEquals("您现在正在试用7天年费会员\n成为正式会员", text(trial, R.id.tv_open_now));
+        tap(trial, R.id.iv_pay_cobble);
+        tap(trial, R.id.tv_open_now);
+        next(VipPayResultActivity.class);
+        assertEquals(10, server.cobbles(phone), 0);
+
+        // a year more: a full VIP now
+        server.setCobbles(phone, 2000);
+        VipActivity full = vip();
+        assertEquals("已开通会员", text(full, R.id.tv_open_now));
+        tap(full, R.id.iv_pay_cobble);
+        tap(full, R.id.tv_open_now);
         long later = System.currentTimeMillis() + 1000;
         waitUntil("a second", () -> System.currentTimeMillis() > later);
-        assertEquals(-1, server.latestOrderId(phone));
         assertEquals(2000, server.cobbles(phone), 0);
     }
 }

@@ -17,6 +17,7 @@ import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.chen.heifeng.ewuyou.wxapi.WXPayEntryActivity;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -121,6 +122,10 @@ public abstract class PayTestCase extends AppTestCase {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = "prepay";
+        return answerFromWeChat(resp);
+    }
+
+    protected WXPayEntryActivity answerFromWeChat(BaseResp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         String content = "weixin://sendresp";

@@ -1,8 +1,11 @@
 package com.chen.heifeng.ewuyou.ui.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,7 @@ import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
 import com.chen.heifeng.ewuyou.ui.pay.activity.PayResultActivity;
 import com.chen.heifeng.ewuyou.ui.pay.activity.SecurePayForBuyCourseActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -61,5 +65,15 @@ public class WeChatPayAnswerTest extends PayTestCase {
         tap(result, R.id.tv_goto_progress);
         assertTrue(result.isFinishing());
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_buy_course).getVisibility());
+    }
+
+    @Test
+    public void anAnswerOtherThanAPaymentIsNotTakenForOne() {
+        payByWeChat();
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        assertTrue(answerFromWeChat(shared).isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
