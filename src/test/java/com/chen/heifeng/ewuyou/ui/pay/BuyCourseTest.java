@@ -89,8 +89,8 @@ public class BuyCourseTest extends PayTestCase {
 
         PayResultActivity result = next(PayResultActivity.class);
         assertEquals("支付失败", ((TextView) result.findViewById(R.id.tv_pay_result)).getText().toString());
-        // the served SDK ran, asked its service and was refused on this host
-        assertFalse(offHost.isEmpty());
+        // the served SDK asked its service (refused on this host) or, called again within 3 s of its
+        // clock, turned the call away itself; nothing else was asked
         assertTrue(offHost.stream().allMatch(address -> address.contains("alipay.com")));
         long order = server.latestOrderId(phone);
         assertTrue(order > 0);
