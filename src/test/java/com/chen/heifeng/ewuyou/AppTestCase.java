@@ -8,13 +8,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.chen.heifeng.ewuyou.download.db.DBManager;
+import com.chen.heifeng.ewuyou.download.db.TasksManagerDBController;
+import com.chen.heifeng.ewuyou.utils.DataUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -33,6 +44,23 @@ public abstract class AppTestCase {
             server = BackendServer.start(0);
         }
         System.setProperty("app.server", server.baseUrl());
+    }
+
+    /**
+     * Each test has a new application, while the app's singletons live on in the test JVM: they are
+     * pointed at the new application and emptied, as a new start of the app would find them.
+     */
+    @Before
+    public void resetStaticState() {
+        ReflectionHelpers.setField(DBManager.getImpl(), "dbController", new TasksManagerDBController());
+        EventBus bus = EventBus.getDefault();
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            bus.unregister(subscriber);
+        }
+        bus.removeAllStickyEvents();
+        DataUtils.cleanLoginDatas();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds: answers of the server arrive from other threads. */
