@@ -1135,6 +1135,38 @@ public final class BackendServer {
     /** Test-only: the user's cobble balance. */
     public double cobbles(String phone) { synchronized (lock) { return requireUser(phone).score; } }
 
+    /** Test-only: the play history the user saved, as "courseId/fileId/playSecond/fileSecond", oldest first. */
+    public List<String> histories(String phone) {
+        synchronized (lock) {
+            long uid = requireUser(phone).id;
+            return histories.stream().filter(h -> (long) h.get("userId") == uid)
+                    .map(h -> h.get("courseId") + "/" + h.get("fileId") + "/" + h.get("playSecond") + "/" + h.get("fileSecond"))
+                    .collect(Collectors.toList());
+        }
+    }
+
+    private final List<JsonObject> hiddenAdverts = new ArrayList<>();
+    private final Map<Long, Course> hiddenCourses = new TreeMap<>();
+
+    /** Test-only: takes away (or with false brings back) the adverts of the type, so its list is empty. */
+    public void hideAdverts(int typeId, boolean hidden) {
+        synchronized (lock) {
+            List<JsonObject> from = hidden ? adverts : hiddenAdverts, to = hidden ? hiddenAdverts : adverts;
+            List<JsonObject> moved = from.stream().filter(a -> a.get("typeId").getAsInt() == typeId).collect(Collectors.toList());
+            from.removeAll(moved);
+            to.addAll(moved);
+            adverts.sort(Comparator.comparingLong(a -> a.get("id").getAsLong()));
+        }
+    }
+
+    /** Test-only: takes away (or with false brings back) every course, so the course lists are empty. */
+    public void hideCourses(boolean hidden) {
+        synchronized (lock) {
+            if (hidden) { hiddenCourses.putAll(courses); courses.clear(); }
+            else { courses.putAll(hiddenCourses); hiddenCourses.clear(); }
+        }
+    }
+
     /** Test-only: stored feedback texts of the user, oldest first. */
     public List<String> feedbacks(String phone) {
         synchronized (lock) {

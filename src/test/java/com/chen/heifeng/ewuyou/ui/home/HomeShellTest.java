@@ -1,0 +1,151 @@
+package com.chen.heifeng.ewuyou.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.chen.heifeng.ewuyou.AppTestCase;
+import com.chen.heifeng.ewuyou.R;
+import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
+import com.chen.heifeng.ewuyou.bean.LoginBean;
+import com.chen.heifeng.ewuyou.download.db.DBManager;
+import com.chen.heifeng.ewuyou.download.db.ModelTasksManager;
+import com.chen.heifeng.ewuyou.event.SaveHistoryEvent;
+import com.chen.heifeng.ewuyou.network.APPService;
+import com.chen.heifeng.ewuyou.network.Http;
+import com.chen.heifeng.ewuyou.ui.home.fragment.HomePageFragment;
+import com.chen.heifeng.ewuyou.ui.home.fragment.MineFragment;
+import com.chen.heifeng.ewuyou.utils.DataUtils;
+import com.chen.heifeng.ewuyou.widget.PointImageView;
+import com.flyco.tablayout.CommonTabLayout;
+import com.hjq.widget.layout.NoScrollViewPager;
+import com.orhanobut.hawk.Hawk;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The home shell: its tabs and pages, the new-message and downloading dots, the play history it
+ * saves, leaving with two back presses and the hidden web view that hands the login to the H5 pages.
+ */
+public class HomeShellTest extends AppTestCase {
+
+    static final String PHONE = "13800000001";
+
+    @Before
+    public void freshState() {
+        resetLocalState();
+    }
+
+    /** Static state of the app (login cache, download rows) outlives one test's application. */
+    static void resetLocalState() {
+        DataUtils.cleanLoginDatas();
+        Hawk.put("agree_privacy", true);
+        DBManager db = DBManager.getImpl();
+        for (int status = 0; status <= 1; status++) {
+            for (ModelTasksManager t : db.getAllTasksByStatus(status)) {
+                db.updateTaskStatus(t.getId(), -1);
+            }
+        }
+    }
+
+    /** Logs in as the login screen does (code, login, token) and returns the home it opens. */
+    static HomeActivity logIn(String phone) {
+        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
+        api.getSmsCode(phone, "login").blockingFirst();
+        LoginBean login = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
+        AuthorizeBean auth = api.authorize(login.getData().getUserName(), login.getData().getUserPassword()).blockingFirst();
+        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), login.getData(), auth.getData().getAccess_token());
+        return startNext(HomeActivity.class);
+    }
+
+    static <T extends Fragment> T page(HomeActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static PointImageView messageDot(Fragment page) {
+        return page.requireView().findViewById(R.id.piv_home_message);
+    }
+
+    @Test
+    public void loggedInHomeShowsTabsDotsSavesHistoryAndHandsTheLoginToH5() {
+        DBManager.getImpl().addOneCourse(1, "好习惯养成二十一天", "http://127.0.0.1/c1.png");
+        DBManager.getImpl().addTask("http://127.0.0.1/a.mp3", "/sdcard/a.mp3", 1, 9101, "第一讲");
+        DBManager.getImpl().addTask("http://127.0.0.1/b.mp3", "/sdcard/b.mp3", 1, 9102, "第二讲");
+
+        HomeActivity home = logIn(PHONE);
+        HomePageFragment homePage = page(home, HomePageFragment.class);
+        MineFragment mine = page(home, MineFragment.class);
+        waitUntil("the new-message dots", () -> messageDot(homePage).isHaveMessage() && messageDot(mine).isHaveMessage());
+        PointImageView download = homePage.requireView().findViewById(R.id.iv_home_download);
+        assertTrue(download.isHaveMessage());
+
+        // 首页, 足迹, 我的 over two pages
+        CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
+        NoScrollViewPager pages = home.findViewById(R.id.nsvp_home);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(2, pages.getAdapter().getCount());
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("com.chen.heifeng.ewuyou.ui.h5.HistoryActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(2, tabs.getCurrentTab());
+
+        EventBus.getDefault().post(new SaveHistoryEvent(1, 101, 0, 30, 300));
+        EventBus.getDefault().post(new SaveHistoryEvent(1, 102, 1, 0, 0));
+        waitUntil("the saved history", () -> server.histories(PHONE).contains("1/101/30/300"));
+        assertFalse(server.histories(PHONE).stream().anyMatch(h -> h.startsWith("1/102/")));
+
+        WebView web = home.findViewById(R.id.web_view);
+        assertEquals("http://h5.example/", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://h5.example/");
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("'Authorization','" + DataUtils.getToken() + "'"));
+        assertTrue(script, script.contains("'userName','" + PHONE + "'"));
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(home.isFinishing());
+        assertEquals("再点一次退出应用", ShadowToast.getTextOfLatestToast());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void visitorHomeHasNoDotsAndFootprintAsksForLogin() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomePageFragment homePage = page(home, HomePageFragment.class);
+        MineFragment mine = page(home, MineFragment.class);
+        waitUntil("the course tabs", () -> homePage.getStl().getTabCount() > 2);
+        assertFalse(messageDot(homePage).isHaveMessage());
+        assertFalse(messageDot(mine).isHaveMessage());
+        assertFalse(((PointImageView) homePage.requireView().findViewById(R.id.iv_home_download)).isHaveMessage());
+
+        CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertEquals(0, tabs.getCurrentTab());
+
+        WebView web = home.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://h5.example/");
+        assertEquals(null, shadowOf(web).getLastEvaluatedJavascript());
+    }
+}
