@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -79,6 +82,32 @@ public class HomeShellTest extends AppTestCase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The next screen the app asked for; the storage permission request home makes is not one. */
+    static Intent nextStarted() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null && next.getAction() != null
+                && next.getAction().endsWith("REQUEST_PERMISSIONS"));
+        return next;
+    }
+
+    /** Taps the view and lets the main looper run, as ButterKnife ignores a second tap in the same frame. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void assertOpened(String activity, long courseId) {
+        Intent[] started = {null};
+        waitUntil(activity, () -> (started[0] = nextStarted()) != null);
+        Intent next = started[0];
+        assertEquals(activity, next.getComponent().getClassName());
+        if (courseId >= 0) {
+            assertEquals(courseId, next.getLongExtra("course_id", -1));
+        }
+    }
+
     static PointImageView messageDot(Fragment page) {
         return page.requireView().findViewById(R.id.piv_home_message);
     }
@@ -105,7 +134,7 @@ public class HomeShellTest extends AppTestCase {
         assertEquals(1, pages.getCurrentItem());
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         assertEquals("com.chen.heifeng.ewuyou.ui.h5.HistoryActivity",
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+                nextStarted().getComponent().getClassName());
         assertEquals(1, pages.getCurrentItem());
         assertEquals(2, tabs.getCurrentTab());
 
@@ -141,7 +170,7 @@ public class HomeShellTest extends AppTestCase {
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertEquals(null, nextStarted());
         assertEquals(0, tabs.getCurrentTab());
 
         WebView web = home.findViewById(R.id.web_view);
