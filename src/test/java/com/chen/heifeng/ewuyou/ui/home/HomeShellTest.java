@@ -65,12 +65,17 @@ public class HomeShellTest extends AppTestCase {
 
     /** Logs in as the login screen does (code, login, token) and returns the home it opens. */
     static HomeActivity logIn(String phone) {
+        storeLogin(phone);
+        return startNext(HomeActivity.class);
+    }
+
+    /** The login itself: stores the user and token and asks for home, which is not started yet. */
+    static void storeLogin(String phone) {
         APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
         api.getSmsCode(phone, "login").blockingFirst();
         LoginBean login = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
         AuthorizeBean auth = api.authorize(login.getData().getUserName(), login.getData().getUserPassword()).blockingFirst();
         HomeActivity.loginIn(RuntimeEnvironment.getApplication(), login.getData(), auth.getData().getAccess_token());
-        return startNext(HomeActivity.class);
     }
 
     static <T extends Fragment> T page(HomeActivity home, Class<T> type) {

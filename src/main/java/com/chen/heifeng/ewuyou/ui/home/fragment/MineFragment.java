@@ -447,7 +447,7 @@ public class MineFragment extends MyFragment<MineFragmentPresenter, HomeActivity
     /**
      * 刷新用户信息
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshUserInfoEvent(RefreshUserInfoEvent event) {
         if (mode != VISITOR_MODE) {
             mPresenter.getUserDetails(0);
