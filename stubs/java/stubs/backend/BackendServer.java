@@ -1159,6 +1159,15 @@ public final class BackendServer {
         }
     }
 
+    /** Test-only: puts the advert first in its list, as the backend's ordering would. */
+    public void putAdvertFirst(long id) {
+        synchronized (lock) {
+            JsonObject a = adverts.stream().filter(x -> x.get("id").getAsLong() == id).findFirst().orElseThrow();
+            adverts.remove(a);
+            adverts.add(0, a);
+        }
+    }
+
     /** Test-only: takes away (or with false brings back) every course, so the course lists are empty. */
     public void hideCourses(boolean hidden) {
         synchronized (lock) {
