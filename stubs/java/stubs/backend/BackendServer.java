@@ -1168,6 +1168,26 @@ public final class BackendServer {
         }
     }
 
+    /** Test-only: adds count courses of the type at the price, created an hour apart, and returns their ids. */
+    public List<Long> addCourses(long typeId, int count, double price) {
+        synchronized (lock) {
+            List<Long> ids = new ArrayList<>();
+            long first = Math.max(1000, courses.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1);
+            for (int i = 0; i < count; i++) {
+                Course c = new Course();
+                c.id = first + i; c.typeId = typeId; c.name = "加开课程" + (i + 1); c.author = "讲师"; c.content = "简介";
+                c.detail = "<p>详情</p>"; c.price = price; c.cobble = price * 10; c.playNum = 100 + 10 * i;
+                c.created = System.currentTimeMillis() - (i + 1) * DAY / 24;
+                courses.put(c.id, c);
+                ids.add(c.id);
+            }
+            return ids;
+        }
+    }
+
+    /** Test-only: removes the courses. */
+    public void removeCourses(List<Long> ids) { synchronized (lock) { ids.forEach(courses::remove); } }
+
     /** Test-only: takes away (or with false brings back) every course, so the course lists are empty. */
     public void hideCourses(boolean hidden) {
         synchronized (lock) {
