@@ -51,8 +51,19 @@ public class HomeShellTest extends AppTestCase {
         resetLocalState();
     }
 
-    /** Static state of the app (login cache, download rows) outlives one test's application. */
+    /**
+     * Static state of the app (login cache, download rows, the event bus) outlives one test's
+     * application. The screens of earlier tests are never destroyed, so they would stay on the bus
+     * and take the sticky events meant for this test's screens.
+     */
     static void resetLocalState() {
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         DataUtils.cleanLoginDatas();
         Hawk.put("agree_privacy", true);
         DBManager db = DBManager.getImpl();
@@ -163,7 +174,7 @@ public class HomeShellTest extends AppTestCase {
     }
 
     @Test
-    public void visitorHomeHasNoDotsAndFootprintAsksForLogin() {
+    public void visitorHomeHasNoDotsAndFootprintAsksForLogin() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomePageFragment homePage = page(home, HomePageFragment.class);
         MineFragment mine = page(home, MineFragment.class);
@@ -181,5 +192,14 @@ public class HomeShellTest extends AppTestCase {
         WebView web = home.findViewById(R.id.web_view);
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://h5.example/");
         assertEquals(null, shadowOf(web).getLastEvaluatedJavascript());
+
+        // two presses more than 3 s apart only start the count again
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        Thread.sleep(3100); // the app times the presses with the real clock
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(home.isFinishing());
     }
 }

@@ -113,6 +113,9 @@ public class MinePageTest extends AppTestCase {
         String phone = "13800000003";
         View root = mine(HomeShellTest.logIn(phone)).requireView();
         waitUntil("normal mode", () -> "会员已过期".equals(text(root, R.id.tv_vip_end_time)));
+        assertEquals("签到", text(root, R.id.tv_sign));
+        tap(root.findViewById(R.id.tv_sign));
+        assertOpened(PKG + "h5.SignUpActivity", -1);
 
         server.setVip(phone, 30);
         EventBus.getDefault().postSticky(new RefreshUserInfoEvent());

@@ -39,6 +39,7 @@ public class RecommendTabTest extends AppTestCase {
 
     @After
     public void bringBackData() {
+        server.setDiscountEnd(0);
         server.hideCourses(false);
         server.hideAdverts(1, false);
         server.hideAdverts(2, false);
@@ -100,6 +101,11 @@ public class RecommendTabTest extends AppTestCase {
         // the middle banner is a VIP advert
         tap(root.findViewById(R.id.ivMiddleBanner));
         assertOpened("com.chen.heifeng.ewuyou.ui.mine.activity.VipActivity", -1);
+
+        // while a discount runs, the VIP entry opens the promotion page instead
+        server.setDiscountEnd(System.currentTimeMillis() + 3600_000L);
+        tap(root.findViewById(R.id.ivMiddleBanner));
+        assertOpened("com.chen.heifeng.ewuyou.ui.h5.PromotionActivity", -1);
 
         ViewPager courseTabs = HomeShellTest.page(home, HomePageFragment.class).getViewPager();
         tap(root.findViewById(R.id.r_free_classes));
