@@ -32,6 +32,7 @@ import com.hjq.widget.layout.NoScrollViewPager;
 import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ public class HomeShellTest extends AppTestCase {
     @Before
     public void freshState() {
         resetLocalState();
+    }
+
+    @After
+    public void leaveNoDownloads() {
+        resetLocalState(); // the download rows would outlive this test
     }
 
     /**

@@ -44,6 +44,7 @@ public class MinePageTest extends AppTestCase {
     @After
     public void bringBackData() {
         server.hideAdverts(10, false);
+        HomeShellTest.resetLocalState(); // the download rows would outlive this test
     }
 
     private static String text(View root, int id) {
