@@ -146,6 +146,12 @@ public class HomeShellTest extends AppTestCase {
         waitUntil("the new-message dots", () -> messageDot(homePage).isHaveMessage() && messageDot(mine).isHaveMessage());
         PointImageView download = homePage.requireView().findViewById(R.id.iv_home_download);
         assertTrue(download.isHaveMessage());
+        tap(download);
+        assertOpened("com.chen.heifeng.ewuyou.ui.download.activity.MyDownloadActivity", -1);
+        tap(messageDot(homePage));
+        assertOpened("com.chen.heifeng.ewuyou.ui.message.MessageCenterActivity", -1);
+        tap(homePage.requireView().findViewById(R.id.iv_home_footprint));
+        assertOpened("com.chen.heifeng.ewuyou.ui.h5.HistoryActivity", -1);
 
         // 首页, 足迹, 我的 over two pages
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
@@ -194,6 +200,12 @@ public class HomeShellTest extends AppTestCase {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
         assertEquals(0, tabs.getCurrentTab());
+        for (int id : new int[]{R.id.iv_home_download, R.id.piv_home_message, R.id.iv_home_footprint}) {
+            ShadowToast.reset();
+            tap(homePage.requireView().findViewById(id));
+            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(null, nextStarted());
 
         WebView web = home.findViewById(R.id.web_view);
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://h5.example/");
