@@ -1138,6 +1138,67 @@ public final class BackendServer {
     /** Test-only: the user's cobble balance. */
     public double cobbles(String phone) { synchronized (lock) { return requireUser(phone).score; } }
 
+    /** Test-only: the play history the user saved, as "courseId/fileId/playSecond/fileSecond", oldest first. */
+    public List<String> histories(String phone) {
+        synchronized (lock) {
+            long uid = requireUser(phone).id;
+            return histories.stream().filter(h -> (long) h.get("userId") == uid)
+                    .map(h -> h.get("courseId") + "/" + h.get("fileId") + "/" + h.get("playSecond") + "/" + h.get("fileSecond"))
+                    .collect(Collectors.toList());
+        }
+    }
+
+    private final List<JsonObject> hiddenAdverts = new ArrayList<>();
+    private final Map<Long, Course> hiddenCourses = new TreeMap<>();
+
+    /** Test-only: takes away (or with false brings back) the adverts of the type, so its list is empty. */
+    public void hideAdverts(int typeId, boolean hidden) {
+        synchronized (lock) {
+            List<JsonObject> from = hidden ? adverts : hiddenAdverts, to = hidden ? hiddenAdverts : adverts;
+            List<JsonObject> moved = from.stream().filter(a -> a.get("typeId").getAsInt() == typeId).collect(Collectors.toList());
+            from.removeAll(moved);
+            to.addAll(moved);
+            adverts.sort(Comparator.comparingLong(a -> a.get("id").getAsLong()));
+        }
+    }
+
+    /** Test-only: puts the advert first in its list, as the backend's ordering would. */
+    public void putAdvertFirst(long id) {
+        synchronized (lock) {
+            JsonObject a = adverts.stream().filter(x -> x.get("id").getAsLong() == id).findFirst().orElseThrow();
+            adverts.remove(a);
+            adverts.add(0, a);
+        }
+    }
+
+    /** Test-only: adds count courses of the type at the price, created an hour apart, and returns their ids. */
+    public List<Long> addCourses(long typeId, int count, double price) {
+        synchronized (lock) {
+            List<Long> ids = new ArrayList<>();
+            long first = Math.max(1000, courses.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1);
+            for (int i = 0; i < count; i++) {
+                Course c = new Course();
+                c.id = first + i; c.typeId = typeId; c.name = "加开课程" + (i + 1); c.author = "讲师"; c.content = "简介";
+                c.detail = "<p>详情</p>"; c.price = price; c.cobble = price * 10; c.playNum = 100 + 10 * i;
+                c.created = System.currentTimeMillis() - (i + 1) * DAY / 24;
+                courses.put(c.id, c);
+                ids.add(c.id);
+            }
+            return ids;
+        }
+    }
+
+    /** Test-only: removes the courses. */
+    public void removeCourses(List<Long> ids) { synchronized (lock) { ids.forEach(courses::remove); } }
+
+    /** Test-only: takes away (or with false brings back) every course, so the course lists are empty. */
+    public void hideCourses(boolean hidden) {
+        synchronized (lock) {
+            if (hidden) { hiddenCourses.putAll(courses); courses.clear(); }
+            else { courses.putAll(hiddenCourses); hiddenCourses.clear(); }
+        }
+    }
+
     /** Test-only: stored feedback texts of the user, oldest first. */
     public List<String> feedbacks(String phone) {
         synchronized (lock) {
