@@ -1,0 +1,92 @@
+package com.chen.heifeng.ewuyou.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chen.heifeng.ewuyou.R;
+import com.chen.heifeng.ewuyou.bean.CourseDetailsBean;
+import com.chen.heifeng.ewuyou.download.adapter.QueueAdapter_CourseDetails;
+import com.chen.heifeng.ewuyou.download.db.DBManager;
+import com.chen.heifeng.ewuyou.download.db.ModelTasksManager;
+import com.chen.heifeng.ewuyou.download.utils.TaskUtils;
+import com.chen.heifeng.ewuyou.event.IsDownloadingEvent;
+import com.chen.heifeng.ewuyou.network.Http;
+import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
+import com.chen.heifeng.ewuyou.utils.DataUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadChaptersTest extends DownloadTestCase {
+
+    private final List<Integer> downloading = new ArrayList<>();
+
+    static int downloadCount(long courseId) {
+        return Http.getInstance(RuntimeEnvironment.getApplication())
+                .getCourseDetails(courseId, DataUtils.getUser_id()).blockingFirst().getData().getDownloadCount();
+    }
+
+    /** Opens the course as the app does and waits for its chapter rows. */
+    static RecyclerView openChapters(long courseId) {
+        CourseDetailsActivity.open(RuntimeEnvironment.getApplication(), courseId);
+        CourseDetailsActivity course = startNext(CourseDetailsActivity.class);
+        waitUntil("the chapter rows", () -> {
+            RecyclerView rows = course.findViewById(R.id.rv_course_select);
+            return rows != null && rows.getAdapter() != null && rows.getChildCount() == rows.getAdapter().getItemCount()
+                    && rows.getChildCount() > 1;
+        });
+        return course.findViewById(R.id.rv_course_select);
+    }
+
+    static QueueAdapter_CourseDetails.QueueViewHolder row(RecyclerView rows, int position) {
+        return (QueueAdapter_CourseDetails.QueueViewHolder) rows.findViewHolderForAdapterPosition(position);
+    }
+
+    @Subscribe
+    public void onDownloading(IsDownloadingEvent event) {
+        downloading.add(event.getDownloadingCount());
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void aLoggedInUserDownloadsTwoChaptersOfAFreeCourse() {
+        logIn(PHONE);
+        EventBus.getDefault().register(this);
+        int countBefore = downloadCount(1);
+        RecyclerView rows = openChapters(1);
+
+        row(rows, 0).mDpgTask.performClick();
+        row(rows, 1).mDpgTask.performClick();
+        waitUntil("both chapters downloaded", () ->
+                row(rows, 0).mDpgTask.getAttributeResourceId() == R.mipmap.ic_task_complete
+                        && row(rows, 1).mDpgTask.getAttributeResourceId() == R.mipmap.ic_task_complete);
+
+        QueueAdapter_CourseDetails adapter = (QueueAdapter_CourseDetails) rows.getAdapter();
+        for (int i = 0; i < 2; i++) {
+            CourseDetailsBean.DataBean.AudioListBean chapter = adapter.getData().get(i).getAudioListBean();
+            File file = new File(TaskUtils.getTaskPath(1, chapter.getUrl()));
+            assertTrue(file.getPath(), file.length() > 0);
+        }
+        List<ModelTasksManager> finished = DBManager.getImpl().getDownloadTaskByCourseId(1, true);
+        assertEquals(2, finished.size());
+        assertTrue(DBManager.getImpl().getFinishCourse().stream().anyMatch(c -> c.getId() == 1));
+        assertEquals(R.mipmap.ic_task_continue_to_save, row(rows, 2).mDpgTask.getAttributeResourceId());
+        assertEquals(countBefore + 1, downloadCount(1));
+        assertEquals(Integer.valueOf(0), downloading.get(downloading.size() - 1));
+    }
+}
