@@ -91,7 +91,7 @@ public final class MyDownloadActivity extends MyActivity<MyDownloadActivityPrese
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    private void stopByCourseId(StopDownloadQueueEvent event) {
+    public void stopByCourseId(StopDownloadQueueEvent event) {
        // Looks up the download context by course id. The event is a no-op if none exists or it has
        // not started.
        DownloadContext dc = mPresenter.getdContextMap().get(event.getCourseId());
