@@ -1106,6 +1106,15 @@ public final class BackendServer {
         }
     }
 
+    /** Test-only: gives the user a VIP membership that ended the given number of days ago. */
+    public void setVipEnded(String phone, int daysAgo) {
+        synchronized (lock) {
+            User u = requireUser(phone);
+            long end = System.currentTimeMillis() - daysAgo * DAY;
+            u.isVip = 1; u.startTime = time(end - 30 * DAY); u.endTime = time(end);
+        }
+    }
+
     /** Test-only: sets the partner application state (step 0..4 as partner/detail reports it) and partner flag. */
     public void setPartner(String phone, int step, int isAuth) {
         synchronized (lock) { User u = requireUser(phone); u.partnerStep = step; u.partnerAuth = isAuth; u.isPartner = step == 4 && isAuth == 1 ? 1 : 0; }

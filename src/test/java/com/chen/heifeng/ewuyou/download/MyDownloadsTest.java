@@ -91,7 +91,7 @@ public class MyDownloadsTest extends DownloadTestCase {
         MyDownloadActivity downloads = openMyDownloads();
         Field presenter = MyActivity.class.getDeclaredField("mPresenter");
         presenter.setAccessible(true);
-        CourseDetailsBean.DataBean.AudioListBean chapter = chapters(4).get(2);
+        CourseDetailsBean.DataBean.AudioListBean chapter = chapters(4).get(0);
         DownloadContext.Builder queue = new DownloadContext.QueueSet()
                 .setParentPathFile(new File(TaskUtils.getParentPath(4))).commit();
         queue.bind(chapter.getUrl());
