@@ -2,8 +2,9 @@ package com.chen.heifeng.ewuyou.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,5 +90,22 @@ public class DownloadChaptersTest extends DownloadTestCase {
         assertEquals(R.mipmap.ic_task_continue_to_save, row(rows, 2).mDpgTask.getAttributeResourceId());
         assertEquals(countBefore + 1, downloadCount(1));
         assertEquals(Integer.valueOf(0), downloading.get(downloading.size() - 1));
+    }
+
+    @Test
+    public void aGuestOrAnUnpaidCourseDownloadsNothing() {
+        DataUtils.cleanLoginDatas();
+        RecyclerView free = openChapters(1);
+        row(free, 0).mDpgTask.performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        logIn(PHONE);
+        RecyclerView paid = openChapters(2);
+        row(paid, 0).mDpgTask.performClick();
+        assertEquals("请购买课程", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.ic_task_continue_to_save, row(paid, 0).mDpgTask.getAttributeResourceId());
+        assertTrue(DBManager.getImpl().getDownloadTaskByCourseId(1, false).isEmpty());
+        assertTrue(DBManager.getImpl().getDownloadTaskByCourseId(2, false).isEmpty());
     }
 }
