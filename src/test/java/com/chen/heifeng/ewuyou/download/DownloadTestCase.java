@@ -12,6 +12,7 @@ import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +30,15 @@ public abstract class DownloadTestCase extends AppTestCase {
     static final String PHONE = "13800000001";
 
     @Before
-    public void createDownloadProviderAndForgetOtherTestsDownloads() {
+    public void createDownloadProvider() {
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        forgetDownloads();
+    }
+
+    /** The download database and the login outlive a test (static): no test sees another's. */
+    @After
+    public void forgetDownloads() {
+        DataUtils.cleanLoginDatas();
         List<ModelCourseDetails> courses = DBManager.getImpl().getFinishCourse();
         courses.addAll(DBManager.getImpl().getDownloadCourse());
         for (ModelCourseDetails course : courses) {
