@@ -125,6 +125,7 @@ public final class BackendServer {
     private long discountEnd;
     private long nextUserId, nextCommentId, nextReplyId, nextOrderId = 1000, nextUploadId = 1;
 
+    private volatile int mediaDelayMs;
     private HttpServer server;
     private ExecutorService executor;
     private String base;
@@ -377,12 +378,26 @@ public final class BackendServer {
             int seconds;
             synchronized (lock) { seconds = chapterSeconds(Long.parseLong(m.group(4)), true); }
             if (seconds < 0) { send(ex, 404, "text/plain", new byte[0]); return; }
-            send(ex, 200, "audio/wav", silentWav(seconds));
+            if (mediaDelayMs > 0) sendSlowly(ex, "audio/wav", silentWav(seconds));
+            else send(ex, 200, "audio/wav", silentWav(seconds));
         } else {
             int seconds;
             synchronized (lock) { seconds = chapterSeconds(Long.parseLong(m.group(6)), false); }
             if (seconds < 0) { send(ex, 404, "text/plain", new byte[0]); return; }
             send(ex, 200, "video/mp4", placeholderMp4());
+        }
+    }
+
+    /** Sends the body in 16 KB pieces with mediaDelayMs between them, as a slow network would. */
+    private void sendSlowly(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            for (int i = 0; i < body.length; i += 16384) {
+                os.write(body, i, Math.min(16384, body.length - i));
+                os.flush();
+                try { Thread.sleep(mediaDelayMs); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+            }
         }
     }
 
@@ -1105,6 +1120,9 @@ public final class BackendServer {
             u.isVip = 1; u.startTime = time(now); u.endTime = time(now + days * DAY);
         }
     }
+
+    /** Test-only: audio files come in 16 KB pieces with this many milliseconds between them (0: at once), so a download can be caught while it runs. */
+    public void setMediaDelay(int millis) { mediaDelayMs = millis; }
 
     /** Test-only: gives the user a VIP membership that ended the given number of days ago. */
     public void setVipEnded(String phone, int daysAgo) {

@@ -18,6 +18,7 @@ import com.chen.heifeng.ewuyou.event.IsDownloadingEvent;
 import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
+import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,5 +108,26 @@ public class DownloadChaptersTest extends DownloadTestCase {
         assertEquals(R.mipmap.ic_task_continue_to_save, row(paid, 0).mDpgTask.getAttributeResourceId());
         assertTrue(DBManager.getImpl().getDownloadTaskByCourseId(1, false).isEmpty());
         assertTrue(DBManager.getImpl().getDownloadTaskByCourseId(2, false).isEmpty());
+    }
+
+    @Test
+    public void aRunningChapterPauses() {
+        logIn(PHONE);
+        EventBus.getDefault().register(this);
+        server.setMediaDelay(50);
+        try {
+            RecyclerView rows = openChapters(4);
+            DonutProgress first = row(rows, 0).mDpgTask;
+            first.performClick();
+            waitUntil("the download running", () -> first.getAttributeResourceId() == R.mipmap.ic_task_pause_to_save);
+            first.performClick();
+            waitUntil("the download stopped", () -> first.getAttributeResourceId() == R.mipmap.ic_task_continue_to_save);
+        } finally {
+            server.setMediaDelay(0);
+        }
+        List<ModelTasksManager> stored = DBManager.getImpl().getDownloadTaskByCourseId(4, false);
+        assertEquals(1, stored.size());
+        assertEquals(-1, stored.get(0).getStatus());
+        assertEquals(Integer.valueOf(0), downloading.get(downloading.size() - 1));
     }
 }

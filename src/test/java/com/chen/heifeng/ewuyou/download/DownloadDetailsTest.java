@@ -22,6 +22,9 @@ import com.chen.heifeng.ewuyou.ui.download.activity.MyDownloadActivity;
 import com.chen.heifeng.ewuyou.ui.mine.activity.VipActivity;
 import com.chen.heifeng.ewuyou.utils.player.AudioDownloadControl;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.StatusUtil;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +77,34 @@ public class DownloadDetailsTest extends DownloadTestCase {
 
         first.itemView.performClick();
         assertEquals(R.mipmap.ic_download_details_play, (int) first.mIvAudioPlayStatus.getTag());
+    }
+
+    @Test
+    public void aRunningChapterPausesAndLaterResumesToTheEnd() {
+        logIn(PHONE);
+        List<CourseDetailsBean.DataBean.AudioListBean> chapters = chapters(6);
+        record(6, chapters.get(0), -1);
+        record(6, chapters.get(1), -1);
+        DownloadDetailsActivity details = openFromTab(MyDownloadsTest.openMyDownloads(), 1);
+        QueueAdapter_DownloadDetails.QueueViewHolder first = row(details, 0);
+        String url = ((QueueAdapter_DownloadDetails) first.getBindingAdapter()).getData().get(0).getUrl();
+        server.setMediaDelay(50);
+        try {
+            first.mCivTaskCover.performClick();
+            waitUntil("the download running", () -> "下载中".equals(first.mTvTaskStatus.getText().toString()));
+            first.mCivTaskCover.performClick();
+            assertEquals("继续下载", first.mTvTaskStatus.getText().toString());
+            waitUntil("the download stopped", () -> !StatusUtil.isSameTaskPendingOrRunning(
+                    new DownloadTask.Builder(url, new File(TaskUtils.getParentPath(6))).setFilename(TaskUtils.getTaskFileName(url)).build()));
+        } finally {
+            server.setMediaDelay(0);
+        }
+        assertEquals(R.mipmap.ic_download_details_go_on, first.mDpgTask.getAttributeResourceId());
+
+        first.mCivTaskCover.performClick();
+        waitUntil("the chapter downloaded", () -> first.mDpgTask.getVisibility() == View.GONE);
+        assertTrue(new File(TaskUtils.getTaskPath(6, url)).length() > 0);
+        assertTrue(StatusUtil.isCompleted(url, TaskUtils.getParentPath(6), TaskUtils.getTaskFileName(url)));
     }
 
     @Test
