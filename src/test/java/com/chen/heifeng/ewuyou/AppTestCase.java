@@ -11,7 +11,6 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chen.heifeng.ewuyou.download.db.DBManager;
-import com.chen.heifeng.ewuyou.download.db.TasksManagerDBController;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,7 +51,8 @@ public abstract class AppTestCase {
      */
     @Before
     public void resetStaticState() {
-        ReflectionHelpers.setField(DBManager.getImpl(), "dbController", new TasksManagerDBController());
+        ReflectionHelpers.setField(DBManager.getImpl(), "dbController", ReflectionHelpers.callConstructor(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), DBManager.class.getPackage().getName() + ".TasksManagerDBController")));
         EventBus bus = EventBus.getDefault();
         Map<Object, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");
         for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
