@@ -1,0 +1,39 @@
+package com.chen.heifeng.ewuyou.ui.course;
+
+import com.chen.heifeng.ewuyou.AppTestCase;
+import com.chen.heifeng.ewuyou.bean.LoginBean;
+import com.chen.heifeng.ewuyou.network.APPService;
+import com.chen.heifeng.ewuyou.network.Http;
+import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
+import com.chen.heifeng.ewuyou.utils.DataUtils;
+import com.liulishuo.okdownload.OkDownloadProvider;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Course screens: the download provider the manifest declares is created as the system does at the
+ * app's start, and the last test's login is dropped through the app's own logout.
+ */
+public abstract class CourseTestCase extends AppTestCase {
+
+    @Before
+    public void startAsTheSystemDoes() {
+        Robolectric.setupContentProvider(OkDownloadProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".com.liulishuo.okdownload");
+        DataUtils.cleanLoginDatas();
+    }
+
+    /** Logs in with the stand-in's real answers: SMS code, login, token; then the app's loginIn. */
+    protected static void logIn(String phone) {
+        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
+        api.getSmsCode(phone, "login").blockingFirst();
+        LoginBean login = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
+        String token = api.authorize(login.getData().getUserName(), login.getData().getUserPassword())
+                .blockingFirst().getData().getAccess_token();
+        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), login.getData(), token);
+        // loginIn goes on to Home; the tests start the screen they need themselves
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+}
