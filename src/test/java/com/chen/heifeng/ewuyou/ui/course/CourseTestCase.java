@@ -8,9 +8,12 @@ import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
+import android.view.View;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Course screens: the download provider the manifest declares is created as the system does at the
@@ -23,6 +26,11 @@ public abstract class CourseTestCase extends AppTestCase {
         Robolectric.setupContentProvider(OkDownloadProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".com.liulishuo.okdownload");
         DataUtils.cleanLoginDatas();
+    }
+
+    /** Whether the list offers to load more (SmartRefreshLayout has no getter for it). */
+    protected static boolean loadsMore(View refresh) {
+        return ReflectionHelpers.getField(refresh, "mEnableLoadMore");
     }
 
     /** Logs in with the stand-in's real answers: SMS code, login, token; then the app's loginIn. */
