@@ -234,7 +234,7 @@ public class CourseDetailsCommentDialog {
                             10)
                     .compose(RxUtil.rxSchedulers())
                     .compose(RxUtil.exceptionTransformer())
-                    .doOnDispose(() -> {
+                    .doOnSubscribe(disposable -> {
                         if(page == 1) showDialog();
                     })
                     .doOnComplete(() -> {
