@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chen.heifeng.ewuyou.R;
+import com.chen.heifeng.ewuyou.download.db.DBManager;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
 import com.chen.heifeng.ewuyou.ui.course.fragment.CourseDetailsFragment_h5;
 import com.chen.heifeng.ewuyou.ui.course.fragment.CourseDetailsFragment_select;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public class CourseDetailsTest extends CourseTestCase {
 
@@ -71,14 +73,12 @@ public class CourseDetailsTest extends CourseTestCase {
         assertEquals(View.GONE, page.findViewById(R.id.l_course_desc).getVisibility());
 
         // the course is kept on the device
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(
-                RuntimeEnvironment.getApplication().getDatabasePath("tasksmanager.db").getPath(), null,
-                SQLiteDatabase.OPEN_READONLY);
+        // (read through the app's own database handle: it is opened once per process)
+        Object controller = ReflectionHelpers.getField(DBManager.getImpl(), "dbController");
+        SQLiteDatabase db = ReflectionHelpers.getField(controller, "db");
         try (Cursor row = db.rawQuery("SELECT name FROM coursesmanger WHERE id = ?", new String[]{"2"})) {
             assertTrue(row.moveToFirst());
             assertEquals("专注力提升训练营", row.getString(0));
-        } finally {
-            db.close();
         }
     }
 

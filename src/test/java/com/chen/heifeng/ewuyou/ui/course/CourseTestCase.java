@@ -8,6 +8,8 @@ import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import android.view.View;
 
 import org.junit.Before;
@@ -17,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Course screens: the download provider the manifest declares is created as the system does at the
- * app's start, and the last test's login is dropped through the app's own logout.
+ * app's start, the last test's login is dropped through the app's own logout, and clicks are on.
  */
 public abstract class CourseTestCase extends AppTestCase {
 
@@ -26,6 +28,9 @@ public abstract class CourseTestCase extends AppTestCase {
         Robolectric.setupContentProvider(OkDownloadProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".com.liulishuo.okdownload");
         DataUtils.cleanLoginDatas();
+        // ButterKnife turns clicks off until a runnable it posts has run; Robolectric drops the
+        // main looper's queue between tests, so one a test left there would keep them off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Whether the list offers to load more (SmartRefreshLayout has no getter for it). */
