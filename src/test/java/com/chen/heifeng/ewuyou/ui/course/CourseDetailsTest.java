@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.chen.heifeng.ewuyou.ui.course.fragment.CourseDetailsFragment_select;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class CourseDetailsTest extends CourseTestCase {
@@ -100,5 +102,21 @@ public class CourseDetailsTest extends CourseTestCase {
         assertEquals(View.GONE, page.findViewById(R.id.tv_buy_course).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tv_open_vip).getVisibility());
         assertEquals("立即赠送", text(page.getWindow().getDecorView(), R.id.tv_give_now));
+    }
+
+    @Test
+    public void aCourseThatFailsToLoadRefusesSharingAndBuying() {
+        logIn("13900000608");
+        CourseDetailsActivity.open(RuntimeEnvironment.getApplication(), 99);
+        CourseDetailsActivity page = startNext(CourseDetailsActivity.class);
+        waitUntil("the server's answer", () -> "课程不存在".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.iv_share).performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_buy_course).performClick();
+        assertEquals("数据有误，请刷新页面", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.l_middle_good).performClick();
+        assertEquals("暂无该课程数据，或请刷新页面后重试", ShadowToast.getTextOfLatestToast());
     }
 }

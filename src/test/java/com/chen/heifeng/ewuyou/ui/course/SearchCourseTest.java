@@ -16,6 +16,7 @@ import com.chen.heifeng.ewuyou.ui.course.activity.SearchCourseActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -52,6 +53,17 @@ public class SearchCourseTest extends CourseTestCase {
         search(screen, "没有这门课");
         waitUntil("the no-data view", () -> screen.findViewById(R.id.l_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.recycler_view).getVisibility());
+        assertEquals(0, names(screen).size());
+    }
+
+    @Test
+    public void anEmptyKeywordIsRefusedAndClearsTheList() {
+        SearchCourseActivity.open(RuntimeEnvironment.getApplication());
+        SearchCourseActivity screen = startNext(SearchCourseActivity.class);
+        search(screen, "儿童");
+        waitUntil("the results", () -> names(screen).size() > 1);
+        search(screen, "  ");
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         assertEquals(0, names(screen).size());
     }
 }
