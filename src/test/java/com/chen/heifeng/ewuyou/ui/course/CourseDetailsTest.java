@@ -20,6 +20,7 @@ import com.chen.heifeng.ewuyou.download.db.DBManager;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
 import com.chen.heifeng.ewuyou.ui.course.fragment.CourseDetailsFragment_h5;
 import com.chen.heifeng.ewuyou.ui.course.fragment.CourseDetailsFragment_select;
+import com.chen.heifeng.ewuyou.ui.mine.activity.VipActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -118,5 +119,17 @@ public class CourseDetailsTest extends CourseTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.l_middle_good).performClick();
         assertEquals("暂无该课程数据，或请刷新页面后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVipButtonAndTheAdvertOpenTheVipPage() {
+        logIn("13900000609");
+        CourseDetailsActivity page = openCourse(7);
+        page.findViewById(R.id.tv_open_vip).performClick();
+        startNext(VipActivity.class);
+        View ads = fragment(page, CourseDetailsFragment_h5.class).getView().findViewById(R.id.rl_course_h5_ads);
+        waitUntil("the advert", () -> ads.getVisibility() == View.VISIBLE);
+        ads.performClick();
+        startNext(VipActivity.class);
     }
 }
