@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,7 +23,6 @@ import java.util.List;
  * The download screens' tests: okdownload's provider is created as the system does at the app's start
  * (Robolectric does not create the manifest's providers), and a user logs in with the stand-in's answers.
  */
-@Config(shadows = ShadowWeiboApi.class, instrumentedPackages = "com.tencent.mm.opensdk")
 public abstract class DownloadTestCase extends AppTestCase {
 
     static final String PHONE = "13800000001";
