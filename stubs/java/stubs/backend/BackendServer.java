@@ -1132,6 +1132,18 @@ public final class BackendServer {
         synchronized (lock) { SmsCode sc = smsCodes.get(phone + "|" + type); return sc == null ? null : sc.code; }
     }
 
+    /** Test-only: adds a personal notice for the user, newer than all others; returns its id. */
+    public long addNotice(String phone, String type, String title, String content) {
+        synchronized (lock) {
+            Notice n = new Notice();
+            n.id = notices.isEmpty() ? 1 : ((TreeMap<Long, Notice>) notices).lastKey() + 1;
+            n.userId = requireUser(phone).id; n.type = type; n.title = title; n.content = content;
+            n.created = System.currentTimeMillis() + n.id;
+            notices.put(n.id, n);
+            return n.id;
+        }
+    }
+
     /** Test-only: the user's cobble balance. */
     public double cobbles(String phone) { synchronized (lock) { return requireUser(phone).score; } }
 

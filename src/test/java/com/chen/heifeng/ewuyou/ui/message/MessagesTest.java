@@ -1,11 +1,14 @@
 package com.chen.heifeng.ewuyou.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chen.heifeng.ewuyou.AppTestCase;
 import com.chen.heifeng.ewuyou.R;
@@ -13,6 +16,11 @@ import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
 import com.chen.heifeng.ewuyou.bean.LoginBean;
 import com.chen.heifeng.ewuyou.network.APPService;
 import com.chen.heifeng.ewuyou.network.Http;
+import com.chen.heifeng.ewuyou.bean.NoticePageBean;
+import com.chen.heifeng.ewuyou.ui.message.fragment.MessageChildMineFragment;
+import com.chen.heifeng.ewuyou.ui.message.fragment.MessageChildSysFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.home.fragment.HomePageFragment;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
@@ -70,5 +78,71 @@ public class MessagesTest extends AppTestCase {
         // a new user has the stand-in's three system notices unread and no personal notice
         waitUntil("the unread dot", () -> tabs.getMsgView(0).getVisibility() == View.VISIBLE);
         assertTrue(tabs.getMsgView(1).getVisibility() != View.VISIBLE);
+    }
+
+    private static MessageCenterActivity openCentre(HomeActivity home) {
+        homePageView(home, R.id.piv_home_message).performClick();
+        return startNext(MessageCenterActivity.class);
+    }
+
+    /** The page of the centre's pager that shows the given tab. */
+    private static View page(MessageCenterActivity centre, Class<? extends Fragment> type) {
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.requireView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<NoticePageBean.DataBean.RecordsBean> rows(View page) {
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        return ((BaseQuickAdapter<NoticePageBean.DataBean.RecordsBean, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void systemNoticesListNewestFirstAndPersonalNoticesShowTheNoDataViewWhenThereAreNone() {
+        MessageCenterActivity centre = openCentre(logInAndGoHome(newPhone()));
+        View sys = page(centre, MessageChildSysFragment.class);
+        waitUntil("the system notices", () -> rows(sys).size() == 3);
+        assertEquals("线下沙龙报名开启", rows(sys).get(0).getTitle());
+        assertEquals("欢迎使用鹅无忧", rows(sys).get(2).getTitle());
+        RecyclerView list = sys.findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        View first = list.getChildAt(0);
+        assertEquals("线下沙龙报名开启", ((android.widget.TextView) first.findViewById(R.id.tv_notice_title)).getText().toString());
+        assertEquals(1.0f, first.findViewById(R.id.iv_sys_notice).getAlpha(), 0f);
+
+        ((View) centre.<SlidingTabLayout>findViewById(R.id.stl_message).getTitleView(1).getParent()).performClick();
+        assertEquals(1, centre.<ViewPager>findViewById(R.id.vp_message).getCurrentItem());
+        View mine = page(centre, MessageChildMineFragment.class);
+        waitUntil("the no-data view", () -> mine.findViewById(R.id.l_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, mine.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    @Test
+    public void personalNoticesPageByTenAndARefreshStartsAgainFromTheFirstPage() {
+        String phone = newPhone();
+        HomeActivity home = logInAndGoHome(phone);
+        for (int i = 1; i <= 12; i++) {
+            server.addNotice(phone, "5", "鹅卵石到账 " + i, "签到获得鹅卵石");
+        }
+        View mine = page(openCentre(home), MessageChildMineFragment.class);
+        SmartRefreshLayout refresh = mine.findViewById(R.id.refresh);
+        waitUntil("the first page", () -> rows(mine).size() == 10);
+        assertEquals("鹅卵石到账 12", rows(mine).get(0).getTitle());
+        // load more is on while the server reports another page
+        assertTrue(refresh.autoLoadMore());
+        waitUntil("the second page", () -> rows(mine).size() == 12);
+        assertEquals("鹅卵石到账 1", rows(mine).get(11).getTitle());
+        waitUntil("the load to end", () -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertFalse(refresh.autoLoadMore());
+
+        assertTrue(refresh.autoRefresh());
+        waitUntil("the first page again", () -> rows(mine).size() == 10);
+        waitUntil("the refresh to end", () -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        waitUntil("the second page again", () -> rows(mine).size() == 12);
     }
 }
