@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,12 +27,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.home.fragment.HomePageFragment;
+import com.chen.heifeng.ewuyou.ui.home.fragment.MineFragment;
+import com.chen.heifeng.ewuyou.widget.PointImageView;
+import com.flyco.tablayout.CommonTabLayout;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,8 +54,13 @@ public class MessagesTest extends AppTestCase {
         return String.format("1370%07d", PHONES.incrementAndGet());
     }
 
-    /** Logs in through the app's own login data path, with the stand-in's real answers; Home starts. */
     private static HomeActivity logInAndGoHome(String phone) {
+        logIn(phone);
+        return startNext(HomeActivity.class);
+    }
+
+    /** Logs in through the app's own login data path, with the stand-in's real answers; the app asks for Home. */
+    private static void logIn(String phone) {
         DataUtils.cleanLoginDatas();
         Hawk.put("agree_privacy", true);
         APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
@@ -53,12 +68,24 @@ public class MessagesTest extends AppTestCase {
         LoginBean.DataBean user = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst().getData();
         AuthorizeBean auth = api.authorize(user.getUserName(), user.getUserPassword()).blockingFirst();
         HomeActivity.loginIn(RuntimeEnvironment.getApplication(), user, auth.getData().getAccess_token());
-        return startNext(HomeActivity.class);
     }
 
-    private static View homePageView(HomeActivity home, int id) {
+    /** As startNext, keeping the controller to take the screen through a later return to it. */
+    private static <T extends Activity> ActivityController<T> next(Class<T> type) {
+        waitUntil(type.getSimpleName(),
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private static <V extends View> V homePageView(HomeActivity home, int id) {
+        return homeView(home, HomePageFragment.class, id);
+    }
+
+    private static <V extends View> V homeView(HomeActivity home, Class<? extends Fragment> page, int id) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomePageFragment) {
+            if (page.isInstance(f)) {
                 return f.requireView().findViewById(id);
             }
         }
@@ -144,5 +171,50 @@ public class MessagesTest extends AppTestCase {
         waitUntil("the refresh to end", () -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         assertTrue(refresh.autoLoadMore());
         waitUntil("the second page again", () -> rows(mine).size() == 12);
+    }
+
+    @Test
+    public void readingTheLastUnreadNoticeShowsItWithItsActivityAndClearsTheDots() {
+        logIn(newPhone());
+        // the two older system notices are read already; the newest, an activity notice, is not
+        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
+        api.setRead(1).blockingFirst();
+        api.setRead(2).blockingFirst();
+        ActivityController<HomeActivity> homeScreen = next(HomeActivity.class);
+        HomeActivity home = homeScreen.get();
+        PointImageView homeDot = homePageView(home, R.id.piv_home_message);
+        PointImageView mineDot = homeView(home, MineFragment.class, R.id.piv_home_message);
+        waitUntil("the dots", () -> homeDot.isHaveMessage() && mineDot.isHaveMessage());
+
+        ((View) home.<CommonTabLayout>findViewById(R.id.tab_layout).getTitleView(2).getParent()).performClick();
+        mineDot.performClick();
+        ActivityController<MessageCenterActivity> centreScreen = next(MessageCenterActivity.class);
+        MessageCenterActivity centre = centreScreen.get();
+        View sys = page(centre, MessageChildSysFragment.class);
+        waitUntil("the system notices", () -> rows(sys).size() == 3);
+        RecyclerView list = sys.findViewById(R.id.recycler_view);
+        assertEquals(1.0f, list.getChildAt(0).findViewById(R.id.tv_notice_title).getAlpha(), 0f);
+        assertEquals(0.5f, list.getChildAt(1).findViewById(R.id.tv_notice_title).getAlpha(), 0f);
+
+        list.getChildAt(0).performClick();
+        MessageDetailsActivity details = startNext(MessageDetailsActivity.class);
+        View card = details.findViewById(R.id.cv_unline_acti_details);
+        waitUntil("the activity card", () -> card.getVisibility() == View.VISIBLE);
+        assertEquals("亲子阅读线下沙龙", ((android.widget.TextView) details.findViewById(R.id.tv_acti_title)).getText().toString());
+        assertTrue(((android.widget.TextView) details.findViewById(R.id.tv_acti_address)).getText().toString().startsWith("广州市"));
+        android.webkit.WebView web = details.findViewById(R.id.webView);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadData().data.contains("亲子阅读线下沙龙开始报名"));
+        assertEquals(0.5f, list.getChildAt(0).findViewById(R.id.tv_notice_title).getAlpha(), 0f);
+
+        // back in the centre and on Home, nothing is unread any more
+        SlidingTabLayout tabs = centre.findViewById(R.id.stl_message);
+        waitUntil("the notice read", () -> api.numByNoRead(DataUtils.getUser_id(), 0).blockingFirst().getData() == 0);
+        details.finish();
+        centreScreen.pause().stop().restart().start().resume();
+        waitUntil("the tab dot to go", () -> tabs.getMsgView(0).getVisibility() != View.VISIBLE);
+        centre.finish();
+        homeScreen.pause().stop().restart().start().resume();
+        waitUntil("the dots to go", () -> !homeDot.isHaveMessage() && !mineDot.isHaveMessage());
     }
 }
