@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +51,15 @@ public class MessagesTest extends AppTestCase {
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
 
+    /**
+     * Runs what the last click posted: ButterKnife takes clicks again only once its posted runnable
+     * has run, and Robolectric drops pending runnables between tests.
+     */
+    @After
+    public void runPendingClicks() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** A new user each time: the stand-in's read states stay per user. */
     private static String newPhone() {
         return String.format("1370%07d", PHONES.incrementAndGet());
@@ -63,6 +74,8 @@ public class MessagesTest extends AppTestCase {
     private static void logIn(String phone) {
         DataUtils.cleanLoginDatas();
         Hawk.put("agree_privacy", true);
+        // storage was granted before, so Home asks for nothing
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
         api.getSmsCode(phone, "login").blockingFirst();
         LoginBean.DataBean user = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst().getData();
@@ -216,5 +229,36 @@ public class MessagesTest extends AppTestCase {
         centre.finish();
         homeScreen.pause().stop().restart().start().resume();
         waitUntil("the dots to go", () -> !homeDot.isHaveMessage() && !mineDot.isHaveMessage());
+    }
+
+    @Test
+    public void aPersonalNoticeShowsAsTextAndWithoutAnActivityCardWhenItIsNoActivityNotice() {
+        String phone = newPhone();
+        HomeActivity home = logInAndGoHome(phone);
+        server.addNotice(phone, "1", "订单已支付", "您购买的课程已到账");
+        server.addNotice(phone, "5", "鹅卵石到账", "签到获得 <b>5</b> 枚鹅卵石");
+        View mine = page(openCentre(home), MessageChildMineFragment.class);
+        waitUntil("the personal notices", () -> rows(mine).size() == 2);
+
+        ((RecyclerView) mine.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        MessageDetailsActivity details = startNext(MessageDetailsActivity.class);
+        TextView content = details.findViewById(R.id.tv_notice_content);
+        waitUntil("the notice", () -> content.getText().length() > 0);
+        assertEquals("签到获得 <b>5</b> 枚鹅卵石", content.getText().toString());
+        assertEquals("鹅卵石到账", ((TextView) details.findViewById(R.id.tv_notice_title)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.scrollView).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.webView).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, details.findViewById(R.id.cv_unline_acti_details).getVisibility());
+    }
+
+    @Test
+    public void aVisitorIsAskedToLogInInsteadOfSeeingMessages() {
+        DataUtils.cleanLoginDatas();
+        Hawk.put("agree_privacy", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homePageView(home, R.id.piv_home_message).performClick();
+        assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
