@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +22,7 @@ import com.chen.heifeng.ewuyou.network.APPService;
 import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.home.fragment.MineFragment;
+import com.chen.heifeng.ewuyou.ui.mine.activity.AskPartnerActivity;
 import com.chen.heifeng.ewuyou.ui.mine.activity.InviteRecordsActivity;
 import com.chen.heifeng.ewuyou.ui.mine.fragment.InviteRecordsChildFragment_01;
 import com.chen.heifeng.ewuyou.ui.mine.fragment.InviteRecordsChildFragment_02;
@@ -29,8 +33,12 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -42,10 +50,32 @@ public class InviteAndPartnerTest extends AppTestCase {
     private static final String INVITER = "13800000001";
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
 
-    /** ButterKnife takes clicks again only once its posted runnable ran; Robolectric drops it between tests. */
+    /** The screens this test started, to be closed after it. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * ButterKnife takes clicks again only once its posted runnable ran, and Robolectric drops it
+     * between tests; screens left open would keep their EventBus subscriptions and take the next
+     * test's sticky events.
+     */
     @After
-    public void runPendingClicks() {
+    public void closeScreens() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
+    /** As startNext, keeping the screen to close it after the test. */
+    private static <T extends Activity> T next(Class<T> type) {
+        waitUntil(type.getSimpleName(),
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     private static String newPhone() {
@@ -62,7 +92,7 @@ public class InviteAndPartnerTest extends AppTestCase {
         LoginBean.DataBean user = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst().getData();
         AuthorizeBean auth = api.authorize(user.getUserName(), user.getUserPassword()).blockingFirst();
         HomeActivity.loginIn(RuntimeEnvironment.getApplication(), user, auth.getData().getAccess_token());
-        HomeActivity home = startNext(HomeActivity.class);
+        HomeActivity home = next(HomeActivity.class);
         ((View) home.<CommonTabLayout>findViewById(R.id.tab_layout).getTitleView(2).getParent()).performClick();
         return home;
     }
@@ -87,7 +117,7 @@ public class InviteAndPartnerTest extends AppTestCase {
     @Test
     public void inviteRecordsListTheInvitedUsersAndAnEmptyPaymentTab() {
         clickOnMine(logInAndOpenMine(INVITER), R.id.l_invite_records);
-        InviteRecordsActivity records = startNext(InviteRecordsActivity.class);
+        InviteRecordsActivity records = next(InviteRecordsActivity.class);
         SlidingTabLayout tabs = records.findViewById(R.id.stl_invite_records);
         assertEquals("邀请注册记录", tabs.getTitleView(0).getText().toString());
         assertEquals("邀请付费记录", tabs.getTitleView(1).getText().toString());
@@ -105,4 +135,70 @@ public class InviteAndPartnerTest extends AppTestCase {
         waitUntil("the payment tab", () -> paid.findViewById(R.id.l_no_data).getVisibility() == View.VISIBLE
                 || ((RecyclerView) paid.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
     }
+
+    /** A picture in the app's cache, as the gallery would hand it back. */
+    private static void pick(View picture) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "card-" + System.nanoTime() + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the gallery takes no second request within 800 ms; a user takes longer to pick
+        Thread.sleep(850);
+        picture.performClick();
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePartnerFormWithBothCardPhotosLeadsToTheDepositStep() throws Exception {
+        clickOnMine(logInAndOpenMine(newPhone()), R.id.l_mine_become_partner);
+        AskPartnerActivity partner = next(AskPartnerActivity.class);
+        waitUntil("the form", () -> partner.findViewById(R.id.et_real_name) != null);
+        assertEquals("申请合伙人", partner.getTitleBar().getTitleView().getText().toString());
+        ((EditText) partner.findViewById(R.id.et_real_name)).setText("张三");
+        ((EditText) partner.findViewById(R.id.et_id_number)).setText("440101199001011234");
+        pick(partner.findViewById(R.id.iv_card_front));
+        pick(partner.findViewById(R.id.iv_card_back));
+        partner.findViewById(R.id.tv_submit).performClick();
+
+        waitUntil("the deposit step", () -> partner.findViewById(R.id.tv_need_pay) != null
+                && partner.findViewById(R.id.tv_need_pay).isShown());
+        assertEquals("￥999.00", text(partner.findViewById(R.id.fg_write), R.id.tv_need_pay));
+        assertEquals("支付保证金", partner.getTitleBar().getTitleView().getText().toString());
+        assertEquals(false, partner.findViewById(R.id.tv_submit).isShown());
+    }
+
+    private static AskPartnerActivity openPartner(String phone, int step, int isAuth) {
+        HomeActivity home = logInAndOpenMine(phone);
+        server.setPartner(phone, step, isAuth);
+        clickOnMine(home, R.id.l_mine_become_partner);
+        return next(AskPartnerActivity.class);
+    }
+
+    @Test
+    public void anApplicationUnderReviewShowsTheAuditStep() {
+        AskPartnerActivity partner = openPartner(newPhone(), 2, 0);
+        waitUntil("the audit step", () -> partner.findViewById(R.id.tv_audit_title) != null
+                && "信息已提交，系统审核中".equals(text(partner.findViewById(R.id.fg_write), R.id.tv_audit_title)));
+        assertEquals("审核中", partner.getTitleBar().getTitleView().getText().toString());
+        assertEquals(View.GONE, partner.findViewById(R.id.l_status_failed).getVisibility());
+    }
+
+    @Test
+    public void aFailedAuditOffersToApplyAgainWithTheForm() {
+        AskPartnerActivity partner = openPartner(newPhone(), 4, 0);
+        waitUntil("the failed audit", () -> partner.findViewById(R.id.tv_audit_title) != null
+                && "很抱歉，审核失败".equals(text(partner.findViewById(R.id.fg_write), R.id.tv_audit_title)));
+        assertTrue(partner.findViewById(R.id.l_status_failed).isShown());
+
+        partner.findViewById(R.id.tv_reply_again).performClick();
+        waitUntil("the form again", () -> partner.findViewById(R.id.tv_submit) != null && partner.findViewById(R.id.tv_submit).isShown());
+        assertEquals("申请合伙人", partner.getTitleBar().getTitleView().getText().toString());
+    }
 }
+
