@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.home.fragment.MineFragment;
 import com.chen.heifeng.ewuyou.ui.mine.activity.AskPartnerActivity;
 import com.chen.heifeng.ewuyou.ui.mine.activity.InviteRecordsActivity;
+import com.chen.heifeng.ewuyou.ui.mine.activity.InviteRewardActivity;
 import com.chen.heifeng.ewuyou.ui.mine.fragment.InviteRecordsChildFragment_01;
 import com.chen.heifeng.ewuyou.ui.mine.fragment.InviteRecordsChildFragment_02;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
@@ -36,6 +38,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Invite and partner screens, reached from the Mine tab, against the backend stand-in.
  */
+@Config(shadows = ShadowWeiboSsoSdk.class, instrumentedPackages = {"com.weibo.ssosdk", "com.tencent.mm.opensdk"})
 public class InviteAndPartnerTest extends AppTestCase {
 
     /** The stand-in's user who invited two others. */
@@ -200,5 +206,31 @@ public class InviteAndPartnerTest extends AppTestCase {
         waitUntil("the form again", () -> partner.findViewById(R.id.tv_submit) != null && partner.findViewById(R.id.tv_submit).isShown());
         assertEquals("申请合伙人", partner.getTitleBar().getTitleView().getText().toString());
     }
-}
 
+    @Test
+    public void inviteRewardShowsTheCardsAndTheGuideAndSavesTheCurrentCard() {
+        clickOnMine(logInAndOpenMine(INVITER), R.id.l_mine_invite);
+        InviteRewardActivity reward = next(InviteRewardActivity.class);
+        RecyclerView cards = reward.findViewById(R.id.recycler_view);
+        waitUntil("the invite cards", () -> cards.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("学员小张", text(cards.getChildAt(0), R.id.tv_name));
+
+        reward.findViewById(R.id.tv_invite_guide).performClick();
+        waitUntil("the guide", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.wv_guide_content) != null);
+        WebView guide = ShadowDialog.getLatestDialog().findViewById(R.id.wv_guide_content);
+        assertTrue(shadowOf(guide).getLastLoadData().data.contains("邀请规则"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        reward.findViewById(R.id.tv_invite_good_friends).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView share = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_list);
+        assertEquals(5, share.getAdapter().getItemCount());
+        share.getChildAt(4).performClick();
+        waitUntil("the saved card", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至目录"));
+        String path = ShadowToast.getTextOfLatestToast().substring("图片已保存至目录".length());
+        assertTrue(new java.io.File(path).length() > 0);
+    }
+}
