@@ -151,6 +151,7 @@ public class InviteAndPartnerTest extends AppTestCase {
         }
         // the gallery takes no second request within 800 ms; a user takes longer to pick
         Thread.sleep(850);
+        shadowOf(Looper.getMainLooper()).idle();
         picture.performClick();
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(file.getPath());
@@ -232,5 +233,24 @@ public class InviteAndPartnerTest extends AppTestCase {
         waitUntil("the saved card", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至目录"));
         String path = ShadowToast.getTextOfLatestToast().substring("图片已保存至目录".length());
         assertTrue(new java.io.File(path).length() > 0);
+    }
+
+    @Test
+    public void thePartnerFormSendsNothingWithoutTheNameOrTheCardPhotos() throws Exception {
+        clickOnMine(logInAndOpenMine(newPhone()), R.id.l_mine_become_partner);
+        AskPartnerActivity partner = next(AskPartnerActivity.class);
+        waitUntil("the form", () -> partner.findViewById(R.id.tv_submit) != null);
+        View submit = partner.findViewById(R.id.tv_submit);
+        submit.performClick();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) partner.findViewById(R.id.et_real_name)).setText("张三");
+        ((EditText) partner.findViewById(R.id.et_id_number)).setText("440101199001011234");
+        pick(partner.findViewById(R.id.iv_card_front));
+        submit.performClick();
+        assertEquals("请上传身份证背面照", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, Http.getInstance(partner).getPartnerDetails(DataUtils.getUser_id()).blockingFirst().getData().getStep());
+        assertTrue(submit.isShown());
     }
 }
