@@ -42,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -51,13 +53,21 @@ public class MessagesTest extends AppTestCase {
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
 
+    /** The screens this test started, to be closed after it. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     /**
-     * Runs what the last click posted: ButterKnife takes clicks again only once its posted runnable
-     * has run, and Robolectric drops pending runnables between tests.
+     * Runs what the last click posted (ButterKnife takes clicks again only once its posted runnable
+     * has run, and Robolectric drops pending runnables between tests) and closes the screens: left
+     * open, they would keep their EventBus subscriptions and take the next test's sticky events.
      */
     @After
-    public void runPendingClicks() {
+    public void closeScreens() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     /** A new user each time: the stand-in's read states stay per user. */
@@ -67,7 +77,7 @@ public class MessagesTest extends AppTestCase {
 
     private static HomeActivity logInAndGoHome(String phone) {
         logIn(phone);
-        return startNext(HomeActivity.class);
+        return next(HomeActivity.class).get();
     }
 
     /** Logs in through the app's own login data path, with the stand-in's real answers; the app asks for Home. */
@@ -83,13 +93,15 @@ public class MessagesTest extends AppTestCase {
         HomeActivity.loginIn(RuntimeEnvironment.getApplication(), user, auth.getData().getAccess_token());
     }
 
-    /** As startNext, keeping the controller to take the screen through a later return to it. */
+    /** As startNext, keeping the controller to take the screen through a later return to it and to close it. */
     private static <T extends Activity> ActivityController<T> next(Class<T> type) {
         waitUntil(type.getSimpleName(),
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
     }
 
     private static <V extends View> V homePageView(HomeActivity home, int id) {
@@ -109,7 +121,7 @@ public class MessagesTest extends AppTestCase {
     public void theMessageCentreShowsBothTabsAndWhichHoldUnreadNotices() {
         HomeActivity home = logInAndGoHome(newPhone());
         homePageView(home, R.id.piv_home_message).performClick();
-        MessageCenterActivity centre = startNext(MessageCenterActivity.class);
+        MessageCenterActivity centre = next(MessageCenterActivity.class).get();
 
         SlidingTabLayout tabs = centre.findViewById(R.id.stl_message);
         assertEquals(2, tabs.getTabCount());
@@ -122,7 +134,7 @@ public class MessagesTest extends AppTestCase {
 
     private static MessageCenterActivity openCentre(HomeActivity home) {
         homePageView(home, R.id.piv_home_message).performClick();
-        return startNext(MessageCenterActivity.class);
+        return next(MessageCenterActivity.class).get();
     }
 
     /** The page of the centre's pager that shows the given tab. */
@@ -195,6 +207,9 @@ public class MessagesTest extends AppTestCase {
         api.setRead(2).blockingFirst();
         ActivityController<HomeActivity> homeScreen = next(HomeActivity.class);
         HomeActivity home = homeScreen.get();
+        // back to Home once its pages are up (Home checks the unread count on each start)
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        homeScreen.pause().stop().restart().start().resume();
         PointImageView homeDot = homePageView(home, R.id.piv_home_message);
         PointImageView mineDot = homeView(home, MineFragment.class, R.id.piv_home_message);
         waitUntil("the dots", () -> homeDot.isHaveMessage() && mineDot.isHaveMessage());
@@ -210,7 +225,7 @@ public class MessagesTest extends AppTestCase {
         assertEquals(0.5f, list.getChildAt(1).findViewById(R.id.tv_notice_title).getAlpha(), 0f);
 
         list.getChildAt(0).performClick();
-        MessageDetailsActivity details = startNext(MessageDetailsActivity.class);
+        MessageDetailsActivity details = next(MessageDetailsActivity.class).get();
         View card = details.findViewById(R.id.cv_unline_acti_details);
         waitUntil("the activity card", () -> card.getVisibility() == View.VISIBLE);
         assertEquals("亲子阅读线下沙龙", ((android.widget.TextView) details.findViewById(R.id.tv_acti_title)).getText().toString());
@@ -241,7 +256,7 @@ public class MessagesTest extends AppTestCase {
         waitUntil("the personal notices", () -> rows(mine).size() == 2);
 
         ((RecyclerView) mine.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        MessageDetailsActivity details = startNext(MessageDetailsActivity.class);
+        MessageDetailsActivity details = next(MessageDetailsActivity.class).get();
         TextView content = details.findViewById(R.id.tv_notice_content);
         waitUntil("the notice", () -> content.getText().length() > 0);
         assertEquals("签到获得 <b>5</b> 枚鹅卵石", content.getText().toString());
@@ -256,7 +271,9 @@ public class MessagesTest extends AppTestCase {
     public void aVisitorIsAskedToLogInInsteadOfSeeingMessages() {
         DataUtils.cleanLoginDatas();
         Hawk.put("agree_privacy", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        screens.add(screen);
+        HomeActivity home = screen.get();
         homePageView(home, R.id.piv_home_message).performClick();
         assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
