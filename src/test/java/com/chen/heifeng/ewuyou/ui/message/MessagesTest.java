@@ -3,45 +3,49 @@ package com.chen.heifeng.ewuyou.ui.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chen.heifeng.ewuyou.AppTestCase;
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
 import com.chen.heifeng.ewuyou.bean.LoginBean;
+import com.chen.heifeng.ewuyou.bean.NoticePageBean;
 import com.chen.heifeng.ewuyou.network.APPService;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.bean.NoticePageBean;
-import com.chen.heifeng.ewuyou.ui.message.fragment.MessageChildMineFragment;
-import com.chen.heifeng.ewuyou.ui.message.fragment.MessageChildSysFragment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.home.fragment.HomePageFragment;
 import com.chen.heifeng.ewuyou.ui.home.fragment.MineFragment;
+import com.chen.heifeng.ewuyou.ui.message.fragment.MessageChildMineFragment;
+import com.chen.heifeng.ewuyou.ui.message.fragment.MessageChildSysFragment;
+import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.chen.heifeng.ewuyou.widget.PointImageView;
 import com.flyco.tablayout.CommonTabLayout;
-import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.orhanobut.hawk.Hawk;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -63,7 +67,7 @@ public class MessagesTest extends AppTestCase {
      */
     @After
     public void closeScreens() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).pause().stop().destroy();
         }
@@ -85,7 +89,7 @@ public class MessagesTest extends AppTestCase {
         DataUtils.cleanLoginDatas();
         Hawk.put("agree_privacy", true);
         // storage was granted before, so Home asks for nothing
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
         api.getSmsCode(phone, "login").blockingFirst();
         LoginBean.DataBean user = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst().getData();
@@ -148,7 +152,7 @@ public class MessagesTest extends AppTestCase {
     }
 
     @SuppressWarnings("unchecked")
-    private static java.util.List<NoticePageBean.DataBean.RecordsBean> rows(View page) {
+    private static List<NoticePageBean.DataBean.RecordsBean> rows(View page) {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         return ((BaseQuickAdapter<NoticePageBean.DataBean.RecordsBean, ?>) list.getAdapter()).getData();
     }
@@ -163,7 +167,7 @@ public class MessagesTest extends AppTestCase {
         RecyclerView list = sys.findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, list.getVisibility());
         View first = list.getChildAt(0);
-        assertEquals("线下沙龙报名开启", ((android.widget.TextView) first.findViewById(R.id.tv_notice_title)).getText().toString());
+        assertEquals("线下沙龙报名开启", ((TextView) first.findViewById(R.id.tv_notice_title)).getText().toString());
         assertEquals(1.0f, first.findViewById(R.id.iv_sys_notice).getAlpha(), 0f);
 
         ((View) centre.<SlidingTabLayout>findViewById(R.id.stl_message).getTitleView(1).getParent()).performClick();
@@ -188,12 +192,12 @@ public class MessagesTest extends AppTestCase {
         assertTrue(refresh.autoLoadMore());
         waitUntil("the second page", () -> rows(mine).size() == 12);
         assertEquals("鹅卵石到账 1", rows(mine).get(11).getTitle());
-        waitUntil("the load to end", () -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        waitUntil("the load to end", () -> refresh.getState() == RefreshState.None);
         assertFalse(refresh.autoLoadMore());
 
         assertTrue(refresh.autoRefresh());
         waitUntil("the first page again", () -> rows(mine).size() == 10);
-        waitUntil("the refresh to end", () -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        waitUntil("the refresh to end", () -> refresh.getState() == RefreshState.None);
         assertTrue(refresh.autoLoadMore());
         waitUntil("the second page again", () -> rows(mine).size() == 12);
     }
@@ -208,7 +212,7 @@ public class MessagesTest extends AppTestCase {
         ActivityController<HomeActivity> homeScreen = next(HomeActivity.class);
         HomeActivity home = homeScreen.get();
         // back to Home once its pages are up (Home checks the unread count on each start)
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         homeScreen.pause().stop().restart().start().resume();
         PointImageView homeDot = homePageView(home, R.id.piv_home_message);
         PointImageView mineDot = homeView(home, MineFragment.class, R.id.piv_home_message);
@@ -228,11 +232,11 @@ public class MessagesTest extends AppTestCase {
         MessageDetailsActivity details = next(MessageDetailsActivity.class).get();
         View card = details.findViewById(R.id.cv_unline_acti_details);
         waitUntil("the activity card", () -> card.getVisibility() == View.VISIBLE);
-        assertEquals("亲子阅读线下沙龙", ((android.widget.TextView) details.findViewById(R.id.tv_acti_title)).getText().toString());
-        assertTrue(((android.widget.TextView) details.findViewById(R.id.tv_acti_address)).getText().toString().startsWith("广州市"));
-        android.webkit.WebView web = details.findViewById(R.id.webView);
+        assertEquals("亲子阅读线下沙龙", ((TextView) details.findViewById(R.id.tv_acti_title)).getText().toString());
+        assertTrue(((TextView) details.findViewById(R.id.tv_acti_address)).getText().toString().startsWith("广州市"));
+        WebView web = details.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, web.getVisibility());
-        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadData().data.contains("亲子阅读线下沙龙开始报名"));
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("亲子阅读线下沙龙开始报名"));
         assertEquals(0.5f, list.getChildAt(0).findViewById(R.id.tv_notice_title).getAlpha(), 0f);
 
         // back in the centre and on Home, nothing is unread any more
@@ -263,7 +267,7 @@ public class MessagesTest extends AppTestCase {
         assertEquals("鹅卵石到账", ((TextView) details.findViewById(R.id.tv_notice_title)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.scrollView).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.webView).getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, details.findViewById(R.id.cv_unline_acti_details).getVisibility());
     }
 
@@ -275,7 +279,7 @@ public class MessagesTest extends AppTestCase {
         screens.add(screen);
         HomeActivity home = screen.get();
         homePageView(home, R.id.piv_home_message).performClick();
-        assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

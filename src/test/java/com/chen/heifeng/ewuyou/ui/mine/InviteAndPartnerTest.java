@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +33,8 @@ import com.chen.heifeng.ewuyou.ui.mine.fragment.InviteRecordsChildFragment_02;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -42,12 +46,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Invite and partner screens, reached from the Mine tab, against the backend stand-in.
+ * Invite and partner screens, reached from the Mine tab, against the backend stand-in. The invite
+ * screen sets up the Weibo and WeChat SDKs: Weibo's native part is skipped (see ShadowWeiboSsoSdk) and
+ * the WeChat OpenSDK is instrumented, as its classes fail the JVM's verifier when loaded as they are.
  */
 @Config(shadows = ShadowWeiboSsoSdk.class, instrumentedPackages = {"com.weibo.ssosdk", "com.tencent.mm.opensdk"})
 public class InviteAndPartnerTest extends AppTestCase {
@@ -92,7 +102,7 @@ public class InviteAndPartnerTest extends AppTestCase {
     private static HomeActivity logInAndOpenMine(String phone) {
         DataUtils.cleanLoginDatas();
         Hawk.put("agree_privacy", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
         api.getSmsCode(phone, "login").blockingFirst();
         LoginBean.DataBean user = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst().getData();
@@ -107,7 +117,7 @@ public class InviteAndPartnerTest extends AppTestCase {
         fragmentView(home.getSupportFragmentManager().getFragments(), MineFragment.class).findViewById(id).performClick();
     }
 
-    private static View fragmentView(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
+    private static View fragmentView(List<Fragment> fragments, Class<? extends Fragment> type) {
         for (Fragment f : fragments) {
             if (type.isInstance(f)) {
                 return f.requireView();
@@ -144,19 +154,19 @@ public class InviteAndPartnerTest extends AppTestCase {
 
     /** A picture in the app's cache, as the gallery would hand it back. */
     private static void pick(View picture) throws Exception {
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "card-" + System.nanoTime() + ".png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card-" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         // the gallery takes no second request within 800 ms; a user takes longer to pick
         Thread.sleep(850);
         shadowOf(Looper.getMainLooper()).idle();
         picture.performClick();
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         media.setRealPath(file.getPath());
-        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -232,7 +242,7 @@ public class InviteAndPartnerTest extends AppTestCase {
         share.getChildAt(4).performClick();
         waitUntil("the saved card", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至目录"));
         String path = ShadowToast.getTextOfLatestToast().substring("图片已保存至目录".length());
-        assertTrue(new java.io.File(path).length() > 0);
+        assertTrue(new File(path).length() > 0);
     }
 
     @Test
@@ -249,7 +259,7 @@ public class InviteAndPartnerTest extends AppTestCase {
         pick(partner.findViewById(R.id.iv_card_front));
         submit.performClick();
         assertEquals("请上传身份证背面照", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, Http.getInstance(partner).getPartnerDetails(DataUtils.getUser_id()).blockingFirst().getData().getStep());
         assertTrue(submit.isShown());
     }
