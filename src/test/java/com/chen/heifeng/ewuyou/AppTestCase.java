@@ -12,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.chen.heifeng.ewuyou.download.db.DBManager;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -61,6 +62,7 @@ public abstract class AppTestCase {
         bus.removeAllStickyEvents();
         DataUtils.cleanLoginDatas();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** Runs the main looper until the condition holds: answers of the server arrive from other threads. */
