@@ -382,7 +382,7 @@ public final class BackendServer {
             int seconds;
             synchronized (lock) { seconds = chapterSeconds(Long.parseLong(m.group(6)), false); }
             if (seconds < 0) { send(ex, 404, "text/plain", new byte[0]); return; }
-            send(ex, 200, "video/mp4", placeholderMp4());
+            send(ex, 200, "video/mp4", placeholderMp4(seconds));
         }
     }
 
@@ -426,14 +426,56 @@ public final class BackendServer {
         return b;
     }
 
-    /** A placeholder: an ISO-BMFF 'ftyp' box followed by an empty 'free' box (no playable track). */
-    static byte[] placeholderMp4() {
-        java.nio.ByteBuffer bb = java.nio.ByteBuffer.allocate(32 + 8);
-        bb.putInt(32).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200)
-                .put("isomiso2avc1mp41".getBytes(StandardCharsets.US_ASCII));
-        bb.putInt(8).put("free".getBytes(StandardCharsets.US_ASCII));
-        return bb.array();
+    /**
+     * A placeholder MP4 as long as the chapter: one MPEG-1 video track ('m1v ') of one 1-byte sample a
+     * second, with no picture in it. Players read its length and can seek in it; a device without a
+     * decoder for it still runs through it on the player's clock.
+     */
+    static byte[] placeholderMp4(int seconds) {
+        int n = Math.max(1, seconds), timescale = 1000;
+        byte[] ftyp = box("ftyp", ascii("isom"), u32(0x200), ascii("isomiso2mp41"));
+        byte[] entry = box("m1v ", new byte[6], u16(1), new byte[16], u16(16), u16(16), u32(0x480000), u32(0x480000),
+                u32(0), u16(1), new byte[32], u16(0x18), u16(0xffff));
+        java.util.function.IntFunction<byte[]> moov = chunkOffset -> box("moov",
+                box("mvhd", u32(0), u32(0), u32(0), u32(timescale), u32(n * timescale), u32(0x10000), u16(0x100), new byte[10],
+                        matrix(), new byte[24], u32(2)),
+                box("trak",
+                        box("tkhd", u32(7), u32(0), u32(0), u32(1), u32(0), u32(n * timescale), new byte[8], u16(0), u16(0), u16(0),
+                                u16(0), matrix(), u32(16 << 16), u32(16 << 16)),
+                        box("mdia",
+                                box("mdhd", u32(0), u32(0), u32(0), u32(timescale), u32(n * timescale), u16(0x55c4), u16(0)),
+                                box("hdlr", u32(0), u32(0), ascii("vide"), new byte[12], new byte[1]),
+                                box("minf",
+                                        box("vmhd", u32(1), u16(0), new byte[6]),
+                                        box("dinf", box("dref", u32(0), u32(1), box("url ", u32(1)))),
+                                        box("stbl",
+                                                box("stsd", u32(0), u32(1), entry),
+                                                box("stts", u32(0), u32(1), u32(n), u32(timescale)),
+                                                box("stsc", u32(0), u32(1), u32(1), u32(n), u32(1)),
+                                                box("stsz", u32(0), u32(1), u32(n)),
+                                                box("stco", u32(0), u32(1), u32(chunkOffset)))))));
+        int offset = ftyp.length + moov.apply(0).length + 8;
+        return concat(ftyp, moov.apply(offset), box("mdat", new byte[n]));
     }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = concat(parts);
+        return concat(u32(8 + body.length), ascii(type), body);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) out.write(p, 0, p.length);
+        return out.toByteArray();
+    }
+
+    private static byte[] u32(int v) { return java.nio.ByteBuffer.allocate(4).putInt(v).array(); }
+
+    private static byte[] u16(int v) { return java.nio.ByteBuffer.allocate(2).putShort((short) v).array(); }
+
+    private static byte[] ascii(String s) { return s.getBytes(StandardCharsets.US_ASCII); }
+
+    private static byte[] matrix() { return concat(u32(0x10000), u32(0), u32(0), u32(0), u32(0x10000), u32(0), u32(0), u32(0), u32(0x40000000)); }
 
     // ---------------------------------------------------------------- answer helpers
     static Map<String, Object> ok(Object data) { Map<String, Object> m = new LinkedHashMap<>(); m.put("code", "0"); m.put("message", "成功"); m.put("data", data); return m; }
@@ -1143,6 +1185,14 @@ public final class BackendServer {
         synchronized (lock) {
             long uid = requireUser(phone).id;
             return feedbacks.stream().filter(f -> (long) f.get("userId") == uid).map(f -> (String) f.get("content")).collect(Collectors.toList());
+        }
+    }
+
+    /** Test-only: the user's listening records (courseId, fileId, isFinish, playSecond, fileSecond), oldest first. */
+    public List<Map<String, Object>> histories(String phone) {
+        synchronized (lock) {
+            long uid = requireUser(phone).id;
+            return histories.stream().filter(h -> (long) h.get("userId") == uid).map(LinkedHashMap::new).collect(Collectors.toList());
         }
     }
 }

@@ -1,0 +1,215 @@
+package com.chen.heifeng.ewuyou.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chen.heifeng.ewuyou.AppTestCase;
+import com.chen.heifeng.ewuyou.R;
+import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
+import com.chen.heifeng.ewuyou.bean.LoginBean;
+import com.chen.heifeng.ewuyou.event.HomeFloatPlayerHideEvent;
+import com.chen.heifeng.ewuyou.network.APPService;
+import com.chen.heifeng.ewuyou.network.Http;
+import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
+import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
+import com.chen.heifeng.ewuyou.ui.mine.activity.VipActivity;
+import com.chen.heifeng.ewuyou.utils.player.AudioControl;
+import com.chen.heifeng.ewuyou.utils.player.AudioControl_01;
+import com.chen.heifeng.ewuyou.utils.player.AudioControl_02;
+import com.chen.heifeng.ewuyou.utils.player.listener.PlayerStatus;
+import com.chen.heifeng.ewuyou.utils.player.widget.EwuyouSeekBar;
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.orhanobut.hawk.Hawk;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
+
+/**
+ * Playing chapters as a user does, against the stand-in's media files. Robolectric has no codecs:
+ * the WAV chapters play through {@link ShadowPlayingAudioTrack}, whose head moves with the clock; the
+ * placeholder MP4 has no decoder here, so ExoPlayer runs through it on its own clock.
+ */
+@Config(shadows = {ShadowWeiboApi.class, ShadowPlayingAudioTrack.class}, instrumentedPackages = "com.tencent.mm.opensdk")
+public class PlaybackTest extends AppTestCase {
+
+    private static final String PHONE = "13800000003";
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // the players are the app's singletons: they outlive a test's application
+        AudioControl_01.getInstance().resetCourse();
+        AudioControl_02.getInstance().resetCourse();
+        PlayerStatus.details_player_status = PlayerStatus.STATUS_PAUSE;
+        PlayerStatus.player_status = PlayerStatus.STATUS_PAUSE;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Jzvd.releaseAllVideos();
+        AudioControl.releaseAll();
+        // screens of this test stay registered on the app-wide bus: drop them
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void listensToAChapterFromHome() {
+        HomeActivity home = logIn(PHONE);
+        RecyclerView freeCourses = home.findViewById(R.id.rv_free_course);
+        waitUntil("the free courses", () -> freeCourses.getChildCount() > 0);
+        freeCourses.getChildAt(0).performClick();
+        CourseDetailsActivity details = startNext(CourseDetailsActivity.class);
+        waitForAudio(details, 195000); // course 4, chapter 1: 03:15
+
+        click(details, R.id.iv_control);
+        play(5000);
+        assertTrue(AudioControl_02.getInstance().isPlaying());
+        int atFive = seconds(shownTime(details));
+        assertTrue(shownTime(details), atFive > 0 && shownTime(details).endsWith("/03:15"));
+        assertTrue(((EwuyouSeekBar) details.findViewById(R.id.audio_seek_bar)).getProgress() > 0);
+        // the float player on Home shows what plays
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_float_player).getVisibility());
+        assertTrue(home.findViewById(R.id.iv_float_play).isSelected());
+        assertEquals("第1讲 挑选绘本", ((TextView) home.findViewById(R.id.tv_float_title)).getText().toString());
+
+        pauseAudio(details);
+        play(1000);
+        int paused = seconds(shownTime(details));
+        click(details, R.id.iv_go_15s);
+        play(1000);
+        assertEquals(paused + 15, seconds(shownTime(details)));
+        click(details, R.id.tv_back_15s);
+        play(1000);
+        assertEquals(paused, seconds(shownTime(details)));
+        assertFalse(AudioControl_02.getInstance().isPlaying());
+        assertFalse(home.findViewById(R.id.iv_float_play).isSelected());
+
+        click(details, R.id.iv_control);
+        play(5000);
+        int atOne = seconds(shownTime(details)) - paused;
+        click(details, R.id.iv_play_speed);
+        click(details, R.id.iv_play_speed);
+        click(details, R.id.iv_play_speed);
+        assertEquals(2.0f, AudioControl_02.getInstance().getPlaySpeed(), 0);
+        int before = seconds(shownTime(details));
+        play(5000);
+        int atTwo = seconds(shownTime(details)) - before;
+        assertTrue(atOne + " s at 1.0, " + atTwo + " s at 2.0", atOne > 0 && atTwo >= 2 * atOne - 2);
+
+        EwuyouSeekBar bar = details.findViewById(R.id.audio_seek_bar);
+        drag(bar, 0.5f);
+        int target = bar.getProgress() * 195 / 100;
+        play(1000);
+        assertTrue(target + " -> " + shownTime(details), target > 60 && seconds(shownTime(details)) - target <= 3);
+
+        pauseAudio(details);
+        // the history went to the server: the chapter's length on its first tick, the position on pause
+        waitUntil("the history", () -> server.histories(PHONE).size() == 1
+                && ((Number) server.histories(PHONE).get(0).get("playSecond")).longValue() >= target);
+        assertEquals(401L, ((Number) server.histories(PHONE).get(0).get("fileId")).longValue());
+        assertEquals(195L, ((Number) server.histories(PHONE).get(0).get("fileSecond")).longValue());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Logs in with the stand-in's answers to the app's own calls, then as the login screen does. */
+    private static HomeActivity logIn(String phone) {
+        Hawk.put("agree_privacy", true);
+        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
+        api.getSmsCode(phone, "login").blockingFirst();
+        LoginBean login = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
+        AuthorizeBean auth = api.authorize(login.getData().getUserName(), login.getData().getUserPassword()).blockingFirst();
+        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), login.getData(), auth.getData().getAccess_token());
+        return startNext(HomeActivity.class);
+    }
+
+    private static void waitForAudio(CourseDetailsActivity details, long durationMs) {
+        waitUntil("the chapter's audio", () -> details.findViewById(R.id.iv_control) != null
+                && AudioControl_02.getInstance().getEwuyouDurationUs() == durationMs);
+    }
+
+    /** Lets the app's clock run; the players' threads (ExoPlayer's playback loop) keep up with it. */
+    private static void play(long ms) {
+        for (long t = 0; t < ms; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                    shadowOf(looper).idle();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The play button pauses from its shown state; a faded one is shown again by the first tap. */
+    private static void pauseAudio(CourseDetailsActivity details) {
+        if (PlayerStatus.details_player_status == PlayerStatus.STATUS_PLAY_02) {
+            click(details, R.id.iv_control);
+        }
+        click(details, R.id.iv_control);
+    }
+
+    /** The time the seek bar draws, "position/length". */
+    private static String shownTime(CourseDetailsActivity details) {
+        try {
+            Field field = EwuyouSeekBar.class.getDeclaredField("curProgressStr");
+            field.setAccessible(true);
+            return (String) field.get(details.findViewById(R.id.audio_seek_bar));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int seconds(String shown) {
+        String[] parts = shown.split("/")[0].split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    /** A finger on the bar's start, moved to the given share of its track and lifted. */
+    private static void drag(View bar, float share) {
+        float y = bar.getHeight() / 2f;
+        float from = bar.getPaddingLeft();
+        float to = from + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * share;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
