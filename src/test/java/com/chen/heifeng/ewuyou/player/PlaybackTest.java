@@ -24,6 +24,7 @@ import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.mine.activity.VipActivity;
+import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.chen.heifeng.ewuyou.utils.player.AudioControl;
 import com.chen.heifeng.ewuyou.utils.player.AudioControl_01;
 import com.chen.heifeng.ewuyou.utils.player.AudioControl_02;
@@ -135,16 +136,96 @@ public class PlaybackTest extends AppTestCase {
 
         pauseAudio(details);
         // the history went to the server: the chapter's length on its first tick, the position on pause
-        waitUntil("the history", () -> server.histories(PHONE).size() == 1
-                && ((Number) server.histories(PHONE).get(0).get("playSecond")).longValue() >= target);
-        assertEquals(401L, ((Number) server.histories(PHONE).get(0).get("fileId")).longValue());
-        assertEquals(195L, ((Number) server.histories(PHONE).get(0).get("fileSecond")).longValue());
+        waitUntil("the history", () -> history(401) != null
+                && ((Number) history(401).get("playSecond")).longValue() >= target);
+        assertEquals(195L, ((Number) history(401).get("fileSecond")).longValue());
+    }
+
+    @Test
+    public void watchesAVideoChapterAndTheAudioMakesWay() {
+        CourseDetailsActivity details = openCourse(logIn(PHONE), 1);
+        waitForAudio(details, 260000);
+        click(details, R.id.iv_control);
+        play(1000);
+        assertTrue(AudioControl_02.getInstance().isPlaying());
+
+        showTab(details, 1);
+        JzvdStd video = details.findViewById(R.id.player_course);
+        video.startButton.performClick();
+        waitUntil("the video", () -> video.state == Jzvd.STATE_PLAYING);
+        // the audio was paused for it, and its fragment heard PauseAudioEvent
+        assertFalse(AudioControl_02.getInstance().isPlaying());
+        assertFalse(details.getTaskAdapter().isAudioPlay());
+        assertTrue(details.getTaskAdapter().isVideoPlay());
+        play(3000);
+        assertEquals(190000, video.mediaInterface.getDuration());
+        assertTrue(video.mediaInterface.getCurrentPosition() >= 2000);
+
+        video.startButton.performClick();
+        assertEquals(Jzvd.STATE_PAUSE, video.state);
+        assertFalse(video.mediaInterface.isPlaying());
+        video.startButton.performClick();
+        assertEquals(Jzvd.STATE_PLAYING, video.state);
+
+        // the audio, played again, pauses the video through PauseVideoEvent
+        showTab(details, 0);
+        click(details, R.id.iv_control);
+        assertTrue(AudioControl_02.getInstance().isPlaying());
+        assertEquals(Jzvd.STATE_PAUSE, video.state);
+        assertFalse(video.mediaInterface.isPlaying());
+    }
+
+    @Test
+    public void aCourseNotBoughtStopsAtTheEndOfThePreview() {
+        CourseDetailsActivity details = openCourse(logIn(PHONE), 2);
+        waitForAudio(details, 220000);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.iv_ewuyou_seek_bar_more).getVisibility());
+        for (int i = 0; i < 10; i++) {
+            click(details, R.id.iv_go_15s);
+        }
+        click(details, R.id.iv_control);
+        play(3000);
+        assertFalse(AudioControl_02.getInstance().isPlaying());
+        assertEquals(PlayerStatus.STATUS_PAUSE, PlayerStatus.details_player_status);
+        assertEquals("02:18", shownTime(details).split("/")[0]);
+
+        // chapter 2 is not free: its video stops there too and offers VIP
+        JzvdStd video = watchChapter(details, 1);
+        play(140000);
+        assertEquals(Jzvd.STATE_PAUSE, video.state);
+        assertTrue(video.mediaInterface.getCurrentPosition() < 140000);
+        assertEquals(View.VISIBLE, video.openVipLayout.getVisibility());
+        video.openVipLayout.performClick();
+        startNext(VipActivity.class);
+    }
+
+    @Test
+    public void aBoughtCoursePlaysOnPastThePreview() {
+        String buyer = "13800000002";
+        server.markCoursePurchased(buyer, 3);
+        CourseDetailsActivity details = openCourse(logIn(buyer), 3);
+        waitForAudio(details, 240000);
+        assertEquals(View.GONE, details.findViewById(R.id.iv_ewuyou_seek_bar_more).getVisibility());
+        for (int i = 0; i < 10; i++) {
+            click(details, R.id.iv_go_15s);
+        }
+        click(details, R.id.iv_control);
+        play(3000);
+        assertTrue(AudioControl_02.getInstance().isPlaying());
+        assertTrue(shownTime(details), seconds(shownTime(details)) > 150);
+
+        JzvdStd video = watchChapter(details, 1);
+        play(140000);
+        assertEquals(Jzvd.STATE_PLAYING, video.state);
+        assertTrue(video.mediaInterface.getCurrentPosition() > 138000);
+        assertEquals(View.GONE, video.openVipLayout.getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers
 
     /** Logs in with the stand-in's answers to the app's own calls, then as the login screen does. */
     private static HomeActivity logIn(String phone) {
+        DataUtils.cleanLoginDatas();
         Hawk.put("agree_privacy", true);
         APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
         api.getSmsCode(phone, "login").blockingFirst();
@@ -152,6 +233,34 @@ public class PlaybackTest extends AppTestCase {
         AuthorizeBean auth = api.authorize(login.getData().getUserName(), login.getData().getUserPassword()).blockingFirst();
         HomeActivity.loginIn(RuntimeEnvironment.getApplication(), login.getData(), auth.getData().getAccess_token());
         return startNext(HomeActivity.class);
+    }
+
+    private static Map<String, Object> history(long fileId) {
+        return server.histories(PHONE).stream()
+                .filter(h -> ((Number) h.get("fileId")).longValue() == fileId).findFirst().orElse(null);
+    }
+
+    private static CourseDetailsActivity openCourse(HomeActivity home, long courseId) {
+        CourseDetailsActivity.open(home, courseId);
+        return startNext(CourseDetailsActivity.class);
+    }
+
+    /** Taps the chapter in the list, then starts its video on the video tab. */
+    private static JzvdStd watchChapter(CourseDetailsActivity details, int index) {
+        RecyclerView chapters = details.findViewById(R.id.rv_course_select);
+        chapters.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        showTab(details, 1);
+        JzvdStd video = details.findViewById(R.id.player_course);
+        video.startButton.performClick();
+        waitUntil("the video", () -> video.state == Jzvd.STATE_PLAYING);
+        return video;
+    }
+
+    /** Taps the audio (0) or video (1) tab above the player. */
+    private static void showTab(CourseDetailsActivity details, int index) {
+        ((ViewGroup) ((ViewGroup) details.findViewById(R.id.stl_course_details)).getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitForAudio(CourseDetailsActivity details, long durationMs) {
