@@ -221,6 +221,41 @@ public class PlaybackTest extends AppTestCase {
         assertEquals(View.GONE, video.openVipLayout.getVisibility());
     }
 
+    @Test
+    public void theHomeFloatPlayerCarriesTheAudioOn() {
+        HomeActivity home = logIn(PHONE);
+        CourseDetailsActivity details = openCourse(home, 1);
+        waitForAudio(details, 260000);
+        click(details, R.id.iv_control);
+        play(1000);
+        click(details, R.id.iv_back);
+        assertTrue(details.isFinishing());
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_float_player).getVisibility());
+        assertEquals("第1讲 为什么习惯比成绩重要", ((TextView) home.findViewById(R.id.tv_float_title)).getText().toString());
+        assertEquals("陈老师", ((TextView) home.findViewById(R.id.tv_float_author)).getText().toString());
+        click(home, R.id.iv_float_play);
+        assertFalse(AudioControl_02.getInstance().isPlaying());
+        assertFalse(home.findViewById(R.id.iv_float_play).isSelected());
+        click(home, R.id.iv_float_play);
+        assertTrue(AudioControl_02.getInstance().isPlaying());
+        assertTrue(home.findViewById(R.id.iv_float_play).isSelected());
+
+        // the bar opens the playing course, where the audio goes on
+        click(home, R.id.rl_float_player);
+        CourseDetailsActivity again = startNext(CourseDetailsActivity.class);
+        assertEquals(1, again.getCourseId());
+        waitUntil("the course", () -> again.findViewById(R.id.iv_control) != null && shownTime(again).endsWith("/04:20"));
+        int shown = seconds(shownTime(again));
+        play(3000);
+        assertTrue(AudioControl_02.getInstance().isPlaying());
+        assertTrue(seconds(shownTime(again)) > shown);
+
+        EventBus.getDefault().postSticky(new HomeFloatPlayerHideEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, home.findViewById(R.id.home_float_player).getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Logs in with the stand-in's answers to the app's own calls, then as the login screen does. */
