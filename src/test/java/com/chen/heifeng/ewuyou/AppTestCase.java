@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.chen.heifeng.ewuyou.ui.other.service.AudioPlayerService;
 
 import stubs.backend.BackendServer;
 
@@ -33,6 +38,19 @@ public abstract class AppTestCase {
             server = BackendServer.start(0);
         }
         System.setProperty("app.server", server.baseUrl());
+    }
+
+    /**
+     * Connects the app's bound audio service as the system does (Robolectric alone hands a bindService
+     * caller a null binder): CourseDetailsActivity binds it while a course is open.
+     */
+    @Before
+    public void connectAudioService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AudioPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, AudioPlayerService.class),
+                Robolectric.setupService(AudioPlayerService.class).onBind(intent));
     }
 
     /** Runs the main looper until the condition holds: answers of the server arrive from other threads. */

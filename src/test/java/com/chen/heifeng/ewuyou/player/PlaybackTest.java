@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.mine.activity.VipActivity;
+import com.chen.heifeng.ewuyou.ui.other.service.AudioPlayerService;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.chen.heifeng.ewuyou.utils.player.AudioControl;
 import com.chen.heifeng.ewuyou.utils.player.AudioControl_01;
@@ -39,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -195,6 +198,10 @@ public class PlaybackTest extends AppTestCase {
         assertEquals(Jzvd.STATE_PAUSE, video.state);
         assertTrue(video.mediaInterface.getCurrentPosition() < 140000);
         assertEquals(View.VISIBLE, video.openVipLayout.getVisibility());
+        // Home's storage-permission request may still be pending
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         video.openVipLayout.performClick();
         startNext(VipActivity.class);
     }
@@ -254,6 +261,27 @@ public class PlaybackTest extends AppTestCase {
         EventBus.getDefault().postSticky(new HomeFloatPlayerHideEvent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, home.findViewById(R.id.home_float_player).getVisibility());
+    }
+
+    @Test
+    public void theAudioServiceIsBoundWhileACourseIsOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        CourseDetailsActivity.open(logIn(PHONE), 1);
+        ActivityController<CourseDetailsActivity> course =
+                Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        waitForAudio(course.get(), 260000);
+        click(course.get(), R.id.iv_control);
+        play(1000);
+
+        // closing the course unbinds; the audio goes on (the float player carries it)
+        course.pause().stop().destroy();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+        play(2000);
+        assertTrue(AudioControl_02.getInstance().isPlaying());
+        // the user removes the app's task: the service releases the players
+        Robolectric.setupService(AudioPlayerService.class).onTaskRemoved(null);
+        assertFalse(AudioControl_02.getInstance().isCurrentControl());
     }
 
     // ------------------------------------------------------------------ helpers

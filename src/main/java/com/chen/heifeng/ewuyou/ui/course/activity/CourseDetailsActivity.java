@@ -238,6 +238,7 @@ public final class CourseDetailsActivity
     protected void initData() {
         // A missing intent or extra gives id 0, which is still passed to the presenter.
         courseId = getIntent() != null ? getIntent().getLongExtra("course_id", 0) : 0;
+        mPresenter.initServiceBind();
         mPresenter.initCourseInfo();
     }
 

@@ -246,8 +246,17 @@ public final class CourseDetailsAudioFragment extends MyFragment<CourseDetailsAu
 
     }
 
+    /**
+     * The player outlives this page (the home float player carries the audio on): it lets go of this
+     * page's listener, whose views are unbound here. play() attaches a listener again where none is set.
+     */
     @Override
     public void onDestroyView() {
+        if (audioControlId==1){
+            AudioControl_01.getInstance().setListener(null);
+        }else if (audioControlId==2){
+            AudioControl_02.getInstance().setListener(null);
+        }
         super.onDestroyView();
     }
 
