@@ -284,6 +284,36 @@ public class PlaybackTest extends AppTestCase {
         assertFalse(AudioControl_02.getInstance().isCurrentControl());
     }
 
+    @Test
+    public void anotherChapterAndAnotherCoursePlayInTurn() {
+        HomeActivity home = logIn(PHONE);
+        CourseDetailsActivity details = openCourse(home, 1);
+        waitForAudio(details, 260000);
+        click(details, R.id.iv_control);
+        play(1000);
+        // chapter 3 has only audio: the player moves to it and goes on playing
+        RecyclerView chapters = details.findViewById(R.id.rv_course_select);
+        chapters.getChildAt(2).performClick();
+        play(2000);
+        assertTrue(AudioControl_02.getInstance().isPlaying());
+        assertEquals(372000, AudioControl_02.getInstance().getEwuyouDurationUs());
+        assertTrue(shownTime(details), shownTime(details).endsWith("/06:12"));
+        assertEquals("第3讲 阅读习惯的三个台阶", ((TextView) home.findViewById(R.id.tv_float_title)).getText().toString());
+
+        // a second course takes the other player; playing it lets the first one go
+        click(details, R.id.iv_back);
+        CourseDetailsActivity other = openCourse(home, 6);
+        waitUntil("the second course", () -> other.findViewById(R.id.iv_control) != null
+                && AudioControl_01.getInstance().getEwuyouDurationUs() == 210000);
+        assertTrue(AudioControl_02.getInstance().isPlaying());
+        click(other, R.id.iv_control);
+        play(4000);
+        assertTrue(AudioControl_01.getInstance().isPlaying());
+        assertEquals(-1, AudioControl_02.getInstance().getCourseId());
+        assertTrue(shownTime(other), seconds(shownTime(other)) > 0 && shownTime(other).endsWith("/03:30"));
+        assertEquals("第1讲 早餐的营养结构", ((TextView) home.findViewById(R.id.tv_float_title)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Logs in with the stand-in's answers to the app's own calls, then as the login screen does. */
