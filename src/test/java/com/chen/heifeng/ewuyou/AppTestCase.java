@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chen.heifeng.ewuyou.download.db.DBManager;
+import com.chen.heifeng.ewuyou.ui.other.service.AudioPlayerService;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -63,6 +66,19 @@ public abstract class AppTestCase {
         DataUtils.cleanLoginDatas();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+    }
+
+    /**
+     * Connects the app's bound audio service as the system does (Robolectric alone hands a bindService
+     * caller a null binder): CourseDetailsActivity binds it while a course is open.
+     */
+    @Before
+    public void connectAudioService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AudioPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, AudioPlayerService.class),
+                Robolectric.setupService(AudioPlayerService.class).onBind(intent));
     }
 
     /** Runs the main looper until the condition holds: answers of the server arrive from other threads. */

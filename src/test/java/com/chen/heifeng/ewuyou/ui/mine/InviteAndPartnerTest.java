@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,11 +54,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Invite and partner screens, reached from the Mine tab, against the backend stand-in. The invite
- * screen sets up the Weibo and WeChat SDKs: Weibo's native part is skipped (see ShadowWeiboSsoSdk) and
- * the WeChat OpenSDK is instrumented, as its classes fail the JVM's verifier when loaded as they are.
+ * Invite and partner screens, reached from the Mine tab, against the backend stand-in.
  */
-@Config(shadows = ShadowWeiboSsoSdk.class, instrumentedPackages = {"com.weibo.ssosdk", "com.tencent.mm.opensdk"})
 public class InviteAndPartnerTest extends AppTestCase {
 
     /** The stand-in's user who invited two others. */
