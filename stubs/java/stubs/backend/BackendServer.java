@@ -1287,12 +1287,4 @@ public final class BackendServer {
             return feedbacks.stream().filter(f -> (long) f.get("userId") == uid).map(f -> (String) f.get("content")).collect(Collectors.toList());
         }
     }
-
-    /** Test-only: the user's listening records (courseId, fileId, isFinish, playSecond, fileSecond), oldest first. */
-    public List<Map<String, Object>> histories(String phone) {
-        synchronized (lock) {
-            long uid = requireUser(phone).id;
-            return histories.stream().filter(h -> (long) h.get("userId") == uid).map(LinkedHashMap::new).collect(Collectors.toList());
-        }
-    }
 }

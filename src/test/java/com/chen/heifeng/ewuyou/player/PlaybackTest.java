@@ -138,9 +138,8 @@ public class PlaybackTest extends AppTestCase {
 
         pauseAudio(details);
         // the history went to the server: the chapter's length on its first tick, the position on pause
-        waitUntil("the history", () -> history(401) != null
-                && ((Number) history(401).get("playSecond")).longValue() >= target);
-        assertEquals(195L, ((Number) history(401).get("fileSecond")).longValue());
+        waitUntil("the history", () -> history(401) != null && history(401)[0] >= target);
+        assertEquals(195L, history(401)[1]);
     }
 
     @Test
@@ -327,9 +326,11 @@ public class PlaybackTest extends AppTestCase {
         return startNext(HomeActivity.class);
     }
 
-    private static Map<String, Object> history(long fileId) {
-        return server.histories(PHONE).stream()
-                .filter(h -> ((Number) h.get("fileId")).longValue() == fileId).findFirst().orElse(null);
+    /** The chapter's saved history as {playSecond, fileSecond}, or null. */
+    private static long[] history(long fileId) {
+        return server.histories(PHONE).stream().map(h -> h.split("/"))
+                .filter(h -> Long.parseLong(h[1]) == fileId)
+                .map(h -> new long[]{Long.parseLong(h[2]), Long.parseLong(h[3])}).findFirst().orElse(null);
     }
 
     private static CourseDetailsActivity openCourse(HomeActivity home, long courseId) {
