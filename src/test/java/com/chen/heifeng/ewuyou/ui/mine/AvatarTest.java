@@ -1,6 +1,7 @@
 package com.chen.heifeng.ewuyou.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,8 +119,12 @@ public class AvatarTest extends AccountTestCase {
         shadowOf(Looper.getMainLooper()).idle();
 
         // UCrop crops it square and writes the result where it was asked to
-        ShadowActivity.IntentForResult crop = shadowOf(selector).getNextStartedActivityForResult();
-        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        // (screens started for a result before it may still be listed ahead of it)
+        ShadowActivity.IntentForResult crop;
+        do {
+            crop = shadowOf(selector).getNextStartedActivityForResult();
+        } while (crop != null && !UCropActivity.class.getName().equals(crop.intent.getComponent().getClassName()));
+        assertNotNull("no crop started", crop);
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         writePng(new File(output.getPath()), 500);
         shadowOf(selector).receiveResult(crop.intent, Activity.RESULT_OK, new Intent()
