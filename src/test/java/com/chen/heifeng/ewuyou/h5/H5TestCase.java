@@ -1,0 +1,91 @@
+package com.chen.heifeng.ewuyou.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.chen.heifeng.ewuyou.AppTestCase;
+import com.chen.heifeng.ewuyou.R;
+import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
+import com.chen.heifeng.ewuyou.bean.LoginBean;
+import com.chen.heifeng.ewuyou.network.APPService;
+import com.chen.heifeng.ewuyou.network.Http;
+import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
+import com.chen.heifeng.ewuyou.utils.DataUtils;
+import com.orhanobut.hawk.Hawk;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import wendu.webviewjavascriptbridge.WVJBWebView;
+
+/** The H5 screens: a logged-in home, and a page that talks to the app through the bridge. */
+abstract class H5TestCase extends AppTestCase {
+
+    /** The H5 tests' own user, so that what they change on the server stays theirs. */
+    static final String PHONE = "13900001001";
+
+    static APPService api() {
+        return Http.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The answer of user/login for this phone, as the app and the pages get it. */
+    static LoginBean.DataBean serverLogin(String phone) {
+        api().getSmsCode(phone, "login").blockingFirst();
+        return api().login(phone, server.lastSmsCode(phone, "login")).blockingFirst().getData();
+    }
+
+    /** Logs in with the app's own path after the login screen (auth/authorize, HomeActivity.loginIn). */
+    static HomeActivity logIn(String phone) {
+        DataUtils.cleanLoginDatas();
+        LoginBean.DataBean user = serverLogin(phone);
+        AuthorizeBean auth = api().authorize(user.getUserName(), user.getUserPassword()).blockingFirst();
+        Hawk.put("agree_privacy", true);
+        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), user, auth.getData().getAccess_token());
+        return startNext(HomeActivity.class);
+    }
+
+    /** A view of one of home's pages (both pages have some of the same ids). */
+    static View viewOf(HomeActivity home, Class<? extends Fragment> page, int id) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.requireView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    static WVJBWebView webView(Activity screen) {
+        return screen.findViewById(R.id.wv_h5);
+    }
+
+    static void assertLoaded(String url, Activity screen) {
+        assertEquals(url, shadowOf(webView(screen)).getLastLoadedUrl());
+    }
+
+    /**
+     * The page calls an app handler through window.WVJBInterface. The pages call twice in a row: the
+     * handlers act on a call that comes within a second of the one before.
+     */
+    static void pageCalls(Activity screen, String handler, String data) {
+        // a second and more since any earlier call, so that only this pair counts
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        WVJBWebView.BridgeInterface bridge = (WVJBWebView.BridgeInterface)
+                shadowOf(webView(screen)).getJavascriptInterface(WVJBWebView.INTERFACE_NAME);
+        bridge.call(handler, data, null);
+        bridge.call(handler, data, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The script the app last ran in the page. */
+    static String lastScript(Activity screen) {
+        return shadowOf(webView(screen)).getLastEvaluatedJavascript();
+    }
+}
