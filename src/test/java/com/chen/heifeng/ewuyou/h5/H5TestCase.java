@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chen.heifeng.ewuyou.AppTestCase;
 import com.chen.heifeng.ewuyou.R;
@@ -82,6 +85,21 @@ abstract class H5TestCase extends AppTestCase {
         bridge.call(handler, data, null);
         bridge.call(handler, data, null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a channel of a share dialog (its list shows each channel's name). */
+    static void tapChannel(Dialog dialog, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = dialog.findViewById(R.id.rv_share_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (name.contentEquals(((TextView) item.findViewById(R.id.tv_share_text)).getText())) {
+                item.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no channel " + name);
     }
 
     /** The script the app last ran in the page. */
