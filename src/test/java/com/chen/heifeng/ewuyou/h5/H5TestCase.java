@@ -52,7 +52,12 @@ abstract class H5TestCase extends AppTestCase {
         AuthorizeBean auth = api().authorize(user.getUserName(), user.getUserPassword()).blockingFirst();
         Hawk.put("agree_privacy", true);
         HomeActivity.loginIn(RuntimeEnvironment.getApplication(), user, auth.getData().getAccess_token());
-        return startNext(HomeActivity.class);
+        HomeActivity home = startNext(HomeActivity.class);
+        // home asks for the storage permission: that request is not one of the screens under test
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        return home;
     }
 
     /** A view of one of home's pages (both pages have some of the same ids). */

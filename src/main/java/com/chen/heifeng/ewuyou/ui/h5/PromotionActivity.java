@@ -147,7 +147,7 @@ public final class PromotionActivity extends MyWebViewActivity implements ShareD
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         ByteArrayOutputStream os = new ByteArrayOutputStream();
-                        weChatImpl.shareWebUrl(false,promotionBean.getUrl(),promotionBean.getTitle(),promotionBean.getDigest(),bitmap);
+                        weChatImpl.shareWebUrl(true,promotionBean.getUrl(),promotionBean.getTitle(),promotionBean.getDigest(),bitmap);
                     }
 
                     @Override
