@@ -72,4 +72,16 @@ public class SignUpTest extends H5TestCase {
         assertTrue(lastScript(page), lastScript(page).contains(
                 "onCall(\"androidCallH5SignUpResult\", \"{\\\"isSignUpSuccess\\\":1,\\\"isWeiBo\\\":0}\")"));
     }
+
+    @Test
+    public void aWeiboShareIsRecordedAsAnInvitationBeforeThePageHearsOfIt() {
+        HomeActivity home = logIn(PHONE);
+        SignUpActivity.open(home);
+        SignUpActivity page = startNext(SignUpActivity.class);
+        // what the Weibo SDK calls when the share went through
+        page.onComplete();
+        waitUntil("the invitation", () -> lastScript(page) != null);
+        assertTrue(lastScript(page), lastScript(page).contains(
+                "onCall(\"androidCallH5SignUpResult\", \"{\\\"isSignUpSuccess\\\":1,\\\"isWeiBo\\\":1}\")"));
+    }
 }
