@@ -2,16 +2,17 @@ package com.chen.heifeng.ewuyou.h5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.AddAnOrderBean;
 import com.chen.heifeng.ewuyou.bean.LoginBean;
+import com.chen.heifeng.ewuyou.common.MyWebViewActivity;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
 import com.chen.heifeng.ewuyou.ui.h5.HelpActivity;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
@@ -95,9 +96,8 @@ public class WebViewBaseTest extends H5TestCase {
         assertTrue(page.isFinishing());
 
         HelpActivity other = openPage();
-        ((com.chen.heifeng.ewuyou.common.MyWebViewActivity.SJTLJavaScriptInterfacec)
-                shadowOf(webView(other)).getJavascriptInterface("android")).goBack();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((MyWebViewActivity.SJTLJavaScriptInterfacec) shadowOf(webView(other)).getJavascriptInterface("android")).goBack();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(other.isFinishing());
     }
 
