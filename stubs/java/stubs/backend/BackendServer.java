@@ -125,6 +125,7 @@ public final class BackendServer {
     private long discountEnd;
     private long nextUserId, nextCommentId, nextReplyId, nextOrderId = 1000, nextUploadId = 1;
 
+    private volatile int mediaDelayMs;
     private HttpServer server;
     private ExecutorService executor;
     private String base;
@@ -377,12 +378,26 @@ public final class BackendServer {
             int seconds;
             synchronized (lock) { seconds = chapterSeconds(Long.parseLong(m.group(4)), true); }
             if (seconds < 0) { send(ex, 404, "text/plain", new byte[0]); return; }
-            send(ex, 200, "audio/wav", silentWav(seconds));
+            if (mediaDelayMs > 0) sendSlowly(ex, "audio/wav", silentWav(seconds));
+            else send(ex, 200, "audio/wav", silentWav(seconds));
         } else {
             int seconds;
             synchronized (lock) { seconds = chapterSeconds(Long.parseLong(m.group(6)), false); }
             if (seconds < 0) { send(ex, 404, "text/plain", new byte[0]); return; }
             send(ex, 200, "video/mp4", placeholderMp4());
+        }
+    }
+
+    /** Sends the body in 16 KB pieces with mediaDelayMs between them, as a slow network would. */
+    private void sendSlowly(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            for (int i = 0; i < body.length; i += 16384) {
+                os.write(body, i, Math.min(16384, body.length - i));
+                os.flush();
+                try { Thread.sleep(mediaDelayMs); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+            }
         }
     }
 
@@ -1109,6 +1124,18 @@ public final class BackendServer {
         }
     }
 
+    /** Test-only: audio files come in 16 KB pieces with this many milliseconds between them (0: at once), so a download can be caught while it runs. */
+    public void setMediaDelay(int millis) { mediaDelayMs = millis; }
+
+    /** Test-only: gives the user a VIP membership that ended the given number of days ago. */
+    public void setVipEnded(String phone, int daysAgo) {
+        synchronized (lock) {
+            User u = requireUser(phone);
+            long end = System.currentTimeMillis() - daysAgo * DAY;
+            u.isVip = 1; u.startTime = time(end - 30 * DAY); u.endTime = time(end);
+        }
+    }
+
     /** Test-only: sets the partner application state (step 0..4 as partner/detail reports it) and partner flag. */
     public void setPartner(String phone, int step, int isAuth) {
         synchronized (lock) { User u = requireUser(phone); u.partnerStep = step; u.partnerAuth = isAuth; u.isPartner = step == 4 && isAuth == 1 ? 1 : 0; }
@@ -1137,6 +1164,67 @@ public final class BackendServer {
 
     /** Test-only: the user's cobble balance. */
     public double cobbles(String phone) { synchronized (lock) { return requireUser(phone).score; } }
+
+    /** Test-only: the play history the user saved, as "courseId/fileId/playSecond/fileSecond", oldest first. */
+    public List<String> histories(String phone) {
+        synchronized (lock) {
+            long uid = requireUser(phone).id;
+            return histories.stream().filter(h -> (long) h.get("userId") == uid)
+                    .map(h -> h.get("courseId") + "/" + h.get("fileId") + "/" + h.get("playSecond") + "/" + h.get("fileSecond"))
+                    .collect(Collectors.toList());
+        }
+    }
+
+    private final List<JsonObject> hiddenAdverts = new ArrayList<>();
+    private final Map<Long, Course> hiddenCourses = new TreeMap<>();
+
+    /** Test-only: takes away (or with false brings back) the adverts of the type, so its list is empty. */
+    public void hideAdverts(int typeId, boolean hidden) {
+        synchronized (lock) {
+            List<JsonObject> from = hidden ? adverts : hiddenAdverts, to = hidden ? hiddenAdverts : adverts;
+            List<JsonObject> moved = from.stream().filter(a -> a.get("typeId").getAsInt() == typeId).collect(Collectors.toList());
+            from.removeAll(moved);
+            to.addAll(moved);
+            adverts.sort(Comparator.comparingLong(a -> a.get("id").getAsLong()));
+        }
+    }
+
+    /** Test-only: puts the advert first in its list, as the backend's ordering would. */
+    public void putAdvertFirst(long id) {
+        synchronized (lock) {
+            JsonObject a = adverts.stream().filter(x -> x.get("id").getAsLong() == id).findFirst().orElseThrow();
+            adverts.remove(a);
+            adverts.add(0, a);
+        }
+    }
+
+    /** Test-only: adds count courses of the type at the price, created an hour apart, and returns their ids. */
+    public List<Long> addCourses(long typeId, int count, double price) {
+        synchronized (lock) {
+            List<Long> ids = new ArrayList<>();
+            long first = Math.max(1000, courses.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1);
+            for (int i = 0; i < count; i++) {
+                Course c = new Course();
+                c.id = first + i; c.typeId = typeId; c.name = "加开课程" + (i + 1); c.author = "讲师"; c.content = "简介";
+                c.detail = "<p>详情</p>"; c.price = price; c.cobble = price * 10; c.playNum = 100 + 10 * i;
+                c.created = System.currentTimeMillis() - (i + 1) * DAY / 24;
+                courses.put(c.id, c);
+                ids.add(c.id);
+            }
+            return ids;
+        }
+    }
+
+    /** Test-only: removes the courses. */
+    public void removeCourses(List<Long> ids) { synchronized (lock) { ids.forEach(courses::remove); } }
+
+    /** Test-only: takes away (or with false brings back) every course, so the course lists are empty. */
+    public void hideCourses(boolean hidden) {
+        synchronized (lock) {
+            if (hidden) { hiddenCourses.putAll(courses); courses.clear(); }
+            else { courses.putAll(hiddenCourses); hiddenCourses.clear(); }
+        }
+    }
 
     /** Test-only: stored feedback texts of the user, oldest first. */
     public List<String> feedbacks(String phone) {

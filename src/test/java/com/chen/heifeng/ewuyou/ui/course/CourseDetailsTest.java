@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,12 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chen.heifeng.ewuyou.R;
+import com.chen.heifeng.ewuyou.download.db.DBManager;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
 import com.chen.heifeng.ewuyou.ui.course.fragment.CourseDetailsFragment_h5;
 import com.chen.heifeng.ewuyou.ui.course.fragment.CourseDetailsFragment_select;
+import com.chen.heifeng.ewuyou.ui.mine.activity.VipActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class CourseDetailsTest extends CourseTestCase {
 
@@ -71,14 +76,12 @@ public class CourseDetailsTest extends CourseTestCase {
         assertEquals(View.GONE, page.findViewById(R.id.l_course_desc).getVisibility());
 
         // the course is kept on the device
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(
-                RuntimeEnvironment.getApplication().getDatabasePath("tasksmanager.db").getPath(), null,
-                SQLiteDatabase.OPEN_READONLY);
+        // (read through the app's own database handle: it is opened once per process)
+        Object controller = ReflectionHelpers.getField(DBManager.getImpl(), "dbController");
+        SQLiteDatabase db = ReflectionHelpers.getField(controller, "db");
         try (Cursor row = db.rawQuery("SELECT name FROM coursesmanger WHERE id = ?", new String[]{"2"})) {
             assertTrue(row.moveToFirst());
             assertEquals("专注力提升训练营", row.getString(0));
-        } finally {
-            db.close();
         }
     }
 
@@ -100,5 +103,33 @@ public class CourseDetailsTest extends CourseTestCase {
         assertEquals(View.GONE, page.findViewById(R.id.tv_buy_course).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tv_open_vip).getVisibility());
         assertEquals("立即赠送", text(page.getWindow().getDecorView(), R.id.tv_give_now));
+    }
+
+    @Test
+    public void aCourseThatFailsToLoadRefusesSharingAndBuying() {
+        logIn("13900000608");
+        CourseDetailsActivity.open(RuntimeEnvironment.getApplication(), 99);
+        CourseDetailsActivity page = startNext(CourseDetailsActivity.class);
+        waitUntil("the server's answer", () -> "课程不存在".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.iv_share).performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_buy_course).performClick();
+        assertEquals("数据有误，请刷新页面", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.l_middle_good).performClick();
+        assertEquals("暂无该课程数据，或请刷新页面后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVipButtonAndTheAdvertOpenTheVipPage() {
+        logIn("13900000609");
+        CourseDetailsActivity page = openCourse(7);
+        page.findViewById(R.id.tv_open_vip).performClick();
+        startNext(VipActivity.class);
+        View ads = fragment(page, CourseDetailsFragment_h5.class).getView().findViewById(R.id.rl_course_h5_ads);
+        waitUntil("the advert", () -> ads.getVisibility() == View.VISIBLE);
+        ads.performClick();
+        startNext(VipActivity.class);
     }
 }
