@@ -23,9 +23,6 @@ import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
@@ -83,14 +80,25 @@ abstract class H5TestCase extends AppTestCase {
      * handlers act on a call that comes within a second of the one before.
      */
     static void pageCalls(Activity screen, String handler, String data) {
-        // a second and more since any earlier call, so that only this pair counts
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        // more than a second (of the real clock, which the app reads) since the last pair, so that
+        // only this pair counts
+        long wait = lastPair + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         WVJBWebView.BridgeInterface bridge = (WVJBWebView.BridgeInterface)
                 shadowOf(webView(screen)).getJavascriptInterface(WVJBWebView.INTERFACE_NAME);
         bridge.call(handler, data, null);
         bridge.call(handler, data, null);
         shadowOf(Looper.getMainLooper()).idle();
+        lastPair = System.currentTimeMillis();
     }
+
+    private static long lastPair;
 
     /** Taps a channel of a share dialog (its list shows each channel's name). */
     static void tapChannel(Dialog dialog, String name) {

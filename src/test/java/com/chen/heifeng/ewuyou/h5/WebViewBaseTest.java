@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -122,6 +123,9 @@ public class WebViewBaseTest extends H5TestCase {
         assertPaid(page, 0);
 
         webView(page).evaluateJavascript("", null);
+        // PayTask turns a call away (5000, no answer to the page) within 3 s of its last one, counted
+        // on the system clock from 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         pageCalls(page, "h5CallAndroidAliPay", new Gson().toJson(placed));
         waitUntil("Alipay's answer", () -> lastScript(page).contains("PayResult"));
         assertPaid(page, 0);
