@@ -19,7 +19,6 @@ import com.chen.heifeng.ewuyou.bean.LoginBean;
 import com.chen.heifeng.ewuyou.network.APPService;
 import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
-import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +43,6 @@ abstract class H5TestCase extends AppTestCase {
 
     /** Logs in with the app's own path after the login screen (auth/authorize, HomeActivity.loginIn). */
     static HomeActivity logIn(String phone) {
-        DataUtils.cleanLoginDatas();
         LoginBean.DataBean user = serverLogin(phone);
         AuthorizeBean auth = api().authorize(user.getUserName(), user.getUserPassword()).blockingFirst();
         Hawk.put("agree_privacy", true);

@@ -57,7 +57,6 @@ public class WebViewBaseTest extends H5TestCase {
 
     @Test
     public void aPageLogsTheUserIn() {
-        DataUtils.cleanLoginDatas();
         LoginBean.DataBean user = serverLogin(PHONE);
         HelpActivity page = openPage();
 
