@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alipay.sdk.app.PayTask;
 import com.chen.heifeng.ewuyou.download.db.DBManager;
 import com.chen.heifeng.ewuyou.ui.other.service.AudioPlayerService;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
@@ -66,6 +67,8 @@ public abstract class AppTestCase {
         DataUtils.cleanLoginDatas();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        // Alipay's PayTask turns away a call within 3 s of its last one, a time of an earlier test's clock
+        PayTask.i = 0;
     }
 
     /**
