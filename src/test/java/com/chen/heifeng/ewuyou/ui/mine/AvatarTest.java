@@ -109,10 +109,14 @@ public class AvatarTest extends AccountTestCase {
         openMine(home);
         click(home, R.id.l_mine_data);
         ModifyMineInfoActivity modify = startNext(ModifyMineInfoActivity.class);
+        long opened = System.currentTimeMillis();
         click(modify, R.id.civ_head);
         PictureSelectorActivity selector = startNext(PictureSelectorActivity.class);
         RecyclerView grid = selector.findViewById(R.id.picture_recycler);
         waitUntil("the gallery", () -> grid.getChildCount() > 1);
+        // PictureSelector drops a crop asked for within 800 ms (wall clock) of opening the gallery as a
+        // double tap: a person takes longer than that to pick, a warmed-up test may not
+        waitUntil("a person's pause", () -> System.currentTimeMillis() - opened >= 800);
         // tile 0 is the camera, tile 1 the photo: tick it, then OK
         grid.getChildAt(1).findViewById(R.id.btnCheck).performClick();
         selector.findViewById(R.id.picture_tv_ok).performClick();
