@@ -13,7 +13,10 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alipay.sdk.app.PayTask;
+import com.chen.heifeng.ewuyou.bean.LoginBean;
 import com.chen.heifeng.ewuyou.download.db.DBManager;
+import com.chen.heifeng.ewuyou.network.Http;
+import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.other.service.AudioPlayerService;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -112,5 +115,28 @@ public abstract class AppTestCase {
         assertNotNull("no activity started", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The stand-in's answer to user/login for the phone, with the code system/smsCode sent it. */
+    protected static LoginBean smsLogin(String phone) {
+        Http.getInstance(RuntimeEnvironment.getApplication()).getSmsCode(phone, "login").blockingFirst();
+        return Http.getInstance(RuntimeEnvironment.getApplication())
+                .login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
+    }
+
+    /** The token auth/authorize gives the logged-in user. */
+    protected static String accessToken(LoginBean.DataBean user) {
+        return Http.getInstance(RuntimeEnvironment.getApplication())
+                .authorize(user.getUserName(), user.getUserPassword()).blockingFirst().getData().getAccess_token();
+    }
+
+    /**
+     * Logs in as the app does after the login screen (system/smsCode → user/login → auth/authorize →
+     * HomeActivity.loginIn), with the stand-in's real answers; the app then asks for Home.
+     */
+    protected static LoginBean.DataBean logInAs(String phone) {
+        LoginBean.DataBean user = smsLogin(phone).getData();
+        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), user, accessToken(user));
+        return user;
     }
 }

@@ -1,13 +1,11 @@
 package com.chen.heifeng.ewuyou.download;
 
 import com.chen.heifeng.ewuyou.AppTestCase;
-import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
 import com.chen.heifeng.ewuyou.bean.CourseDetailsBean;
 import com.chen.heifeng.ewuyou.bean.LoginBean;
 import com.chen.heifeng.ewuyou.download.db.DBManager;
 import com.chen.heifeng.ewuyou.download.db.ModelCourseDetails;
 import com.chen.heifeng.ewuyou.download.utils.TaskUtils;
-import com.chen.heifeng.ewuyou.network.APPService;
 import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -63,12 +61,10 @@ public abstract class DownloadTestCase extends AppTestCase {
     /** Logs in as the app does after user/login and auth/authorize. */
     static void logIn(String phone) {
         DataUtils.cleanLoginDatas();
-        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
-        api.getSmsCode(phone, "login").blockingFirst();
-        LoginBean login = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
-        AuthorizeBean auth = api.authorize(login.getData().getUserName(), login.getData().getUserPassword()).blockingFirst();
+        LoginBean login = smsLogin(phone);
+        String token = accessToken(login.getData());
         DataUtils.saveLoginData(login.getData());
-        DataUtils.setToken(auth.getData().getAccess_token());
+        DataUtils.setToken(token);
         DataUtils.setPassword(login.getData().getUserPassword());
     }
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chen.heifeng.ewuyou.AppTestCase;
 import com.chen.heifeng.ewuyou.R;
-import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
 import com.chen.heifeng.ewuyou.bean.LoginBean;
 import com.chen.heifeng.ewuyou.network.APPService;
 import com.chen.heifeng.ewuyou.network.Http;
@@ -37,16 +36,13 @@ abstract class H5TestCase extends AppTestCase {
 
     /** The answer of user/login for this phone, as the app and the pages get it. */
     static LoginBean.DataBean serverLogin(String phone) {
-        api().getSmsCode(phone, "login").blockingFirst();
-        return api().login(phone, server.lastSmsCode(phone, "login")).blockingFirst().getData();
+        return smsLogin(phone).getData();
     }
 
     /** Logs in with the app's own path after the login screen (auth/authorize, HomeActivity.loginIn). */
     static HomeActivity logIn(String phone) {
-        LoginBean.DataBean user = serverLogin(phone);
-        AuthorizeBean auth = api().authorize(user.getUserName(), user.getUserPassword()).blockingFirst();
         Hawk.put("agree_privacy", true);
-        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), user, auth.getData().getAccess_token());
+        logInAs(phone);
         HomeActivity home = startNext(HomeActivity.class);
         // home asks for the storage permission: that request is not one of the screens under test
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -17,11 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chen.heifeng.ewuyou.AppTestCase;
 import com.chen.heifeng.ewuyou.R;
-import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
-import com.chen.heifeng.ewuyou.bean.LoginBean;
 import com.chen.heifeng.ewuyou.event.HomeFloatPlayerHideEvent;
-import com.chen.heifeng.ewuyou.network.APPService;
-import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.mine.activity.VipActivity;
@@ -318,11 +314,7 @@ public class PlaybackTest extends AppTestCase {
     private static HomeActivity logIn(String phone) {
         DataUtils.cleanLoginDatas();
         Hawk.put("agree_privacy", true);
-        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
-        api.getSmsCode(phone, "login").blockingFirst();
-        LoginBean login = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
-        AuthorizeBean auth = api.authorize(login.getData().getUserName(), login.getData().getUserPassword()).blockingFirst();
-        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), login.getData(), auth.getData().getAccess_token());
+        logInAs(phone);
         return startNext(HomeActivity.class);
     }
 

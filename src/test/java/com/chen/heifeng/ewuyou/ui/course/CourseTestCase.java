@@ -1,10 +1,6 @@
 package com.chen.heifeng.ewuyou.ui.course;
 
 import com.chen.heifeng.ewuyou.AppTestCase;
-import com.chen.heifeng.ewuyou.bean.LoginBean;
-import com.chen.heifeng.ewuyou.network.APPService;
-import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
@@ -40,12 +36,7 @@ public abstract class CourseTestCase extends AppTestCase {
 
     /** Logs in with the stand-in's real answers: SMS code, login, token; then the app's loginIn. */
     protected static void logIn(String phone) {
-        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
-        api.getSmsCode(phone, "login").blockingFirst();
-        LoginBean login = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
-        String token = api.authorize(login.getData().getUserName(), login.getData().getUserPassword())
-                .blockingFirst().getData().getAccess_token();
-        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), login.getData(), token);
+        logInAs(phone);
         // loginIn goes on to Home; the tests start the screen they need themselves
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }

@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import com.chen.heifeng.ewuyou.AppTestCase;
 import com.chen.heifeng.ewuyou.R;
-import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
 import com.chen.heifeng.ewuyou.bean.LoginBean;
-import com.chen.heifeng.ewuyou.network.APPService;
-import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.orhanobut.hawk.Hawk;
@@ -39,13 +36,10 @@ public abstract class AccountTestCase extends AppTestCase {
      * the Home it opens.
      */
     protected static HomeActivity logIn(String phone, String token) {
-        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
-        api.getSmsCode(phone, "login").blockingFirst();
-        LoginBean login = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
+        LoginBean login = smsLogin(phone);
         assertEquals(login.getMessage(), "0", login.getCode());
         if (token == null) {
-            AuthorizeBean auth = api.authorize(login.getData().getUserName(), login.getData().getUserPassword()).blockingFirst();
-            token = auth.getData().getAccess_token();
+            token = accessToken(login.getData());
         }
         Hawk.put("agree_privacy", true);
         // granted earlier too, so Home doesn't ask for storage again

@@ -16,13 +16,9 @@ import androidx.fragment.app.Fragment;
 
 import com.chen.heifeng.ewuyou.AppTestCase;
 import com.chen.heifeng.ewuyou.R;
-import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
-import com.chen.heifeng.ewuyou.bean.LoginBean;
 import com.chen.heifeng.ewuyou.download.db.DBManager;
 import com.chen.heifeng.ewuyou.download.db.ModelTasksManager;
 import com.chen.heifeng.ewuyou.event.SaveHistoryEvent;
-import com.chen.heifeng.ewuyou.network.APPService;
-import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.ui.home.fragment.HomePageFragment;
 import com.chen.heifeng.ewuyou.ui.home.fragment.MineFragment;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
@@ -88,11 +84,7 @@ public class HomeShellTest extends AppTestCase {
 
     /** The login itself: stores the user and token and asks for home, which is not started yet. */
     static void storeLogin(String phone) {
-        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
-        api.getSmsCode(phone, "login").blockingFirst();
-        LoginBean login = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
-        AuthorizeBean auth = api.authorize(login.getData().getUserName(), login.getData().getUserPassword()).blockingFirst();
-        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), login.getData(), auth.getData().getAccess_token());
+        logInAs(phone);
     }
 
     static <T extends Fragment> T page(HomeActivity home, Class<T> type) {

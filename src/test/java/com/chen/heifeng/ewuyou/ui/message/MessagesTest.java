@@ -20,8 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chen.heifeng.ewuyou.AppTestCase;
 import com.chen.heifeng.ewuyou.R;
-import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
-import com.chen.heifeng.ewuyou.bean.LoginBean;
 import com.chen.heifeng.ewuyou.bean.NoticePageBean;
 import com.chen.heifeng.ewuyou.network.APPService;
 import com.chen.heifeng.ewuyou.network.Http;
@@ -90,11 +88,7 @@ public class MessagesTest extends AppTestCase {
         Hawk.put("agree_privacy", true);
         // storage was granted before, so Home asks for nothing
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
-        api.getSmsCode(phone, "login").blockingFirst();
-        LoginBean.DataBean user = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst().getData();
-        AuthorizeBean auth = api.authorize(user.getUserName(), user.getUserPassword()).blockingFirst();
-        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), user, auth.getData().getAccess_token());
+        logInAs(phone);
     }
 
     /** As startNext, keeping the controller to take the screen through a later return to it and to close it. */

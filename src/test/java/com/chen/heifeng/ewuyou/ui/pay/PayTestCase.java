@@ -9,11 +9,6 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.chen.heifeng.ewuyou.AppTestCase;
-import com.chen.heifeng.ewuyou.bean.AuthorizeBean;
-import com.chen.heifeng.ewuyou.bean.LoginBean;
-import com.chen.heifeng.ewuyou.network.APPService;
-import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.chen.heifeng.ewuyou.wxapi.WXPayEntryActivity;
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -81,14 +76,10 @@ public abstract class PayTestCase extends AppTestCase {
         ProxySelector.setDefault(previous);
     }
 
-    /** system/smsCode → the code sent → user/login → auth/authorize → HomeActivity.loginIn. */
+    /** Logs in afresh through the shared path (logInAs); the Home the app asks for is not started. */
     private void logIn(String phone) {
         DataUtils.cleanLoginDatas();
-        APPService api = Http.getInstance(RuntimeEnvironment.getApplication());
-        api.getSmsCode(phone, "login").blockingFirst();
-        LoginBean login = api.login(phone, server.lastSmsCode(phone, "login")).blockingFirst();
-        AuthorizeBean auth = api.authorize(login.getData().getUserName(), login.getData().getUserPassword()).blockingFirst();
-        HomeActivity.loginIn(RuntimeEnvironment.getApplication(), login.getData(), auth.getData().getAccess_token());
+        logInAs(phone);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
