@@ -169,7 +169,15 @@ public class InviteAndPartnerTest extends AppTestCase {
 
     @Test
     public void thePartnerFormWithBothCardPhotosLeadsToTheDepositStep() throws Exception {
-        clickOnMine(logInAndOpenMine(newPhone()), R.id.l_mine_become_partner);
+        AskPartnerActivity partner = toTheDeposit(newPhone());
+        assertEquals("￥999.00", text(partner.findViewById(R.id.fg_write), R.id.tv_need_pay));
+        assertEquals("支付保证金", partner.getTitleBar().getTitleView().getText().toString());
+        assertEquals(false, partner.findViewById(R.id.tv_submit).isShown());
+    }
+
+    /** Fills in the partner form with both card photos and sends it. */
+    private static AskPartnerActivity toTheDeposit(String phone) throws Exception {
+        clickOnMine(logInAndOpenMine(phone), R.id.l_mine_become_partner);
         AskPartnerActivity partner = next(AskPartnerActivity.class);
         waitUntil("the form", () -> partner.findViewById(R.id.et_real_name) != null);
         assertEquals("申请合伙人", partner.getTitleBar().getTitleView().getText().toString());
@@ -181,9 +189,7 @@ public class InviteAndPartnerTest extends AppTestCase {
 
         waitUntil("the deposit step", () -> partner.findViewById(R.id.tv_need_pay) != null
                 && partner.findViewById(R.id.tv_need_pay).isShown());
-        assertEquals("￥999.00", text(partner.findViewById(R.id.fg_write), R.id.tv_need_pay));
-        assertEquals("支付保证金", partner.getTitleBar().getTitleView().getText().toString());
-        assertEquals(false, partner.findViewById(R.id.tv_submit).isShown());
+        return partner;
     }
 
     private static AskPartnerActivity openPartner(String phone, int step, int isAuth) {
@@ -258,5 +264,44 @@ public class InviteAndPartnerTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, Http.getInstance(partner).getPartnerDetails(DataUtils.getUser_id()).blockingFirst().getData().getStep());
         assertTrue(submit.isShown());
+    }
+
+    @Test
+    public void theDepositShowsTheAgreementAndAWeChatOrderStaysUnpaidWithoutWeChat() throws Exception {
+        String phone = newPhone();
+        AskPartnerActivity partner = toTheDeposit(phone);
+        TextView illustration = partner.findViewById(R.id.tv_illustration);
+        ((android.text.Spanned) illustration.getText()).getSpans(12, 18, android.text.style.ClickableSpan.class)[0].onClick(illustration);
+        waitUntil("the agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.wv_agreement_content) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        partner.findViewById(R.id.tv_pay_now).performClick();
+        waitUntil("WeChat missing", () -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        long order = server.latestOrderId(phone);
+        assertTrue(order > 0);
+        assertTrue(partner.findViewById(R.id.tv_need_pay).isShown());
+        // the order stays unpaid: the test may still pay it, nothing else did
+        server.markPaid(order);
+    }
+
+    @Test
+    public void sharingTheCurrentCardToWeChatOrQqSaysTheAppIsMissing() {
+        clickOnMine(logInAndOpenMine(INVITER), R.id.l_mine_invite);
+        InviteRewardActivity reward = next(InviteRewardActivity.class);
+        RecyclerView cards = reward.findViewById(R.id.recycler_view);
+        waitUntil("the invite cards", () -> cards.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        reward.findViewById(R.id.tv_invite_good_friends).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_list)).getChildAt(1).performClick();
+        waitUntil("WeChat missing", () -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+
+        reward.findViewById(R.id.tv_invite_good_friends).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_list)).getChildAt(2).performClick();
+        waitUntil("QQ missing", () -> "未安装QQ".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
