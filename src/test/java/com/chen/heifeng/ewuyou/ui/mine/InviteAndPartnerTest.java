@@ -274,6 +274,8 @@ public class InviteAndPartnerTest extends AppTestCase {
         ((android.text.Spanned) illustration.getText()).getSpans(12, 18, android.text.style.ClickableSpan.class)[0].onClick(illustration);
         waitUntil("the agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.wv_agreement_content) != null);
+        WebView agreement = ShadowDialog.getLatestDialog().findViewById(R.id.wv_agreement_content);
+        assertTrue(shadowOf(agreement).getLastLoadData().data.contains("购买协议"));
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
 
