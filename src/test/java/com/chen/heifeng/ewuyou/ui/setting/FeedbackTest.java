@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.chen.heifeng.ewuyou.ui.home.HomeActivity;
 import com.chen.heifeng.ewuyou.ui.setting.activity.FeedbackActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class FeedbackTest extends AccountTestCase {
@@ -25,8 +28,13 @@ public class FeedbackTest extends AccountTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackFromMineIsCountedAndSent() {
         FeedbackActivity feedback = openFeedback("13800000001");
+        // the submit button is drawn in its layout's colour, not in the theme's white
+        Bitmap drawn = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        feedback.findViewById(R.id.btn_submit).draw(new Canvas(drawn));
+        assertEquals(0xFFE2AC69, drawn.getPixel(1, 1));
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("  课程很好，希望多出音频  ");
         assertEquals("15/500", ((TextView) feedback.findViewById(R.id.tv_txt_count)).getText().toString());
         click(feedback, R.id.btn_submit);
