@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -41,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** The avatar of the profile: PictureSelector's gallery (with the app's GlideEngine), UCrop, then the upload on save. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest extends AccountTestCase {
 
     /** The device's media store with one photo in it. */
