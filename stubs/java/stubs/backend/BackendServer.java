@@ -311,6 +311,8 @@ public final class BackendServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // a HEAD answer carries the body's length in the header alone (the server sends no body for it)
+        if ("HEAD".equals(ex.getRequestMethod())) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(body); }
     }
@@ -390,6 +392,7 @@ public final class BackendServer {
 
     /** Sends the body in 16 KB pieces with mediaDelayMs between them, as a slow network would. */
     private void sendSlowly(HttpExchange ex, String type, byte[] body) throws IOException {
+        if ("HEAD".equals(ex.getRequestMethod())) { send(ex, 200, type, body); return; }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -72,6 +73,8 @@ public abstract class AppTestCase {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         // Alipay's PayTask turns away a call within 3 s of its last one, a time of an earlier test's clock
         PayTask.i = 0;
+        // the device has room for downloads (Robolectric's file system reports none free)
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
     }
 
     /**
