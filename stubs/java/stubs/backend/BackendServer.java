@@ -4,8 +4,8 @@
  * endpoint from in-memory state seeded from backend-data.json (class path, or stubs/resources/, or
  * the file named by the system property "backend.data"). Answers are {code, message, data}; code "0"
  * means success. Images and media are placeholder files the server generates under /files/.
- * Nothing here marks an order paid, grants VIP or gives cobbles by itself: only the test-only
- * methods at the end (setCobbles, markPaid, ...) change that state.
+ * Nothing here marks an order paid, grants VIP or gives cobbles by itself: only the tests' helper
+ * stubs.backend.BackendControls (under src/test: setCobbles, markPaid, ...) changes that state.
  */
 package stubs.backend;
 
@@ -104,28 +104,30 @@ public final class BackendServer {
 
     static final class WxAccount { String openid, unionid, nickname; int sex; }
 
-    private final Object lock = new Object();
+    final Object lock = new Object();
     private final SecureRandom random = new SecureRandom();
     private final long startedAt = System.currentTimeMillis();
     private final Map<Long, User> users = new TreeMap<>();
-    private final Map<Long, Course> courses = new TreeMap<>();
-    private final List<JsonObject> courseTypes = new ArrayList<>(), adverts = new ArrayList<>(), districts = new ArrayList<>();
+    final Map<Long, Course> courses = new TreeMap<>();
+    private final List<JsonObject> courseTypes = new ArrayList<>(), districts = new ArrayList<>();
+    final List<JsonObject> adverts = new ArrayList<>();
     private final Map<Integer, JsonObject> rules = new HashMap<>();
     private final Map<Long, JsonObject> activities = new TreeMap<>();
-    private final Map<Long, Notice> notices = new TreeMap<>();
+    final Map<Long, Notice> notices = new TreeMap<>();
     private final Map<Long, Comment> comments = new TreeMap<>();
     private final Map<Long, Reply> replies = new TreeMap<>();
-    private final Map<Long, Order> orders = new TreeMap<>();
-    private final Map<String, SmsCode> smsCodes = new HashMap<>();          // phone|type -> code
+    final Map<Long, Order> orders = new TreeMap<>();
+    final Map<String, SmsCode> smsCodes = new HashMap<>();                  // phone|type -> code
     private final Map<String, Long> tokens = new HashMap<>();              // access token -> user id
-    private final Map<String, WxAccount> wxCodes = new HashMap<>();        // one-time WeChat auth code -> account
+    final Map<String, WxAccount> wxCodes = new HashMap<>();                // one-time WeChat auth code -> account
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final List<Map<String, Object>> feedbacks = new ArrayList<>(), histories = new ArrayList<>(), invitations = new ArrayList<>();
+    final List<Map<String, Object>> feedbacks = new ArrayList<>(), histories = new ArrayList<>();
+    private final List<Map<String, Object>> invitations = new ArrayList<>();
     private JsonObject vip, partner, pay;
-    private long discountEnd;
+    long discountEnd;
     private long nextUserId, nextCommentId, nextReplyId, nextOrderId = 1000, nextUploadId = 1;
 
-    private volatile int mediaDelayMs;
+    volatile int mediaDelayMs;
     private HttpServer server;
     private ExecutorService executor;
     private String base;
@@ -523,7 +525,7 @@ public final class BackendServer {
 
     private static String text(JsonObject o, String k) { String v = str(o, k); return v == null ? "" : v; }
 
-    private String randomHex(int bytes) { byte[] b = new byte[bytes]; random.nextBytes(b); return hex(b); }
+    String randomHex(int bytes) { byte[] b = new byte[bytes]; random.nextBytes(b); return hex(b); }
 
     private static String hex(byte[] b) { StringBuilder sb = new StringBuilder(); for (byte x : b) sb.append(String.format("%02x", x)); return sb.toString(); }
 
@@ -625,7 +627,7 @@ public final class BackendServer {
         return sc.code;
     }
 
-    private User byPhone(String phone) { return users.values().stream().filter(u -> phone.equals(u.phone)).findFirst().orElse(null); }
+    User byPhone(String phone) { return users.values().stream().filter(u -> phone.equals(u.phone)).findFirst().orElse(null); }
 
     private Order newOrder(User u, int type, int payType, long courseId, double money, String name) {
         Order o = new Order();
@@ -637,7 +639,7 @@ public final class BackendServer {
     }
 
     /** Applies what a paid order buys: the course, a VIP year, or the partner deposit. */
-    private void fulfil(Order o) {
+    void fulfil(Order o) {
         User u = users.get(o.userId);
         o.status = 1; o.paidAt = System.currentTimeMillis();
         if (o.type == 1 || o.type == 2) u.purchased.add(o.courseId);
@@ -1125,166 +1127,4 @@ public final class BackendServer {
     private static List<Object> castList(Object o) { return (List<Object>) o; }
 
     private static String masked(String phone) { return phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone; }
-
-    // ---------------------------------------------------------------- test-only controls (never called by the app)
-    private User requireUser(String phone) {
-        User u = byPhone(phone);
-        if (u == null) throw new IllegalArgumentException("no user with phone " + phone);
-        return u;
-    }
-
-    /** Test-only: sets the user's cobble (鹅卵石) balance. */
-    public void setCobbles(String phone, double cobbles) { synchronized (lock) { requireUser(phone).score = cobbles; } }
-
-    /** Test-only: marks an unpaid order paid, as the payment provider's notification would, and applies it. */
-    public void markPaid(long orderId) {
-        synchronized (lock) {
-            Order o = orders.get(orderId);
-            if (o == null || o.status != 0) throw new IllegalArgumentException("no unpaid order " + orderId);
-            fulfil(o);
-        }
-    }
-
-    /** Test-only: the id of the user's newest order, or -1. */
-    public long latestOrderId(String phone) {
-        synchronized (lock) {
-            long uid = requireUser(phone).id;
-            return orders.values().stream().filter(o -> o.userId == uid).mapToLong(o -> o.id).max().orElse(-1);
-        }
-    }
-
-    /** Test-only: marks a course bought by the user. */
-    public void markCoursePurchased(String phone, long courseId) { synchronized (lock) { requireUser(phone).purchased.add(courseId); } }
-
-    /** Test-only: makes the user a VIP for the given number of days from now (0 or less removes VIP). */
-    public void setVip(String phone, int days) {
-        synchronized (lock) {
-            User u = requireUser(phone);
-            if (days <= 0) { u.isVip = 0; u.startTime = ""; u.endTime = ""; return; }
-            long now = System.currentTimeMillis();
-            u.isVip = 1; u.startTime = time(now); u.endTime = time(now + days * DAY);
-        }
-    }
-
-    /** Test-only: audio files come in 16 KB pieces with this many milliseconds between them (0: at once), so a download can be caught while it runs. */
-    public void setMediaDelay(int millis) { mediaDelayMs = millis; }
-
-    /** Test-only: gives the user a VIP membership that ended the given number of days ago. */
-    public void setVipEnded(String phone, int daysAgo) {
-        synchronized (lock) {
-            User u = requireUser(phone);
-            long end = System.currentTimeMillis() - daysAgo * DAY;
-            u.isVip = 1; u.startTime = time(end - 30 * DAY); u.endTime = time(end);
-        }
-    }
-
-    /** Test-only: sets the partner application state (step 0..4 as partner/detail reports it) and partner flag. */
-    public void setPartner(String phone, int step, int isAuth) {
-        synchronized (lock) { User u = requireUser(phone); u.partnerStep = step; u.partnerAuth = isAuth; u.isPartner = step == 4 && isAuth == 1 ? 1 : 0; }
-    }
-
-    /** Test-only: starts (or with 0, ends) a discount promotion; activityDiscount/count reports the seconds left. */
-    public void setDiscountEnd(long epochMillis) { synchronized (lock) { discountEnd = epochMillis; } }
-
-    /** Test-only: adds a sign-in for today (the sign-in itself happens on an H5 page). */
-    public void signToday(String phone) { synchronized (lock) { requireUser(phone).signDates.add(day(System.currentTimeMillis())); } }
-
-    /** Test-only: issues a one-time WeChat authorization code, as the WeChat app would hand one out. */
-    public String issueWechatCode(String openid, String unionid, String nickname) {
-        synchronized (lock) {
-            WxAccount a = new WxAccount(); a.openid = openid; a.unionid = unionid; a.nickname = nickname; a.sex = 0;
-            String code = "wxcode-" + randomHex(6);
-            wxCodes.put(code, a);
-            return code;
-        }
-    }
-
-    /** Test-only: the SMS code last issued to phone for type ("login" / "update"), or null. */
-    public String lastSmsCode(String phone, String type) {
-        synchronized (lock) { SmsCode sc = smsCodes.get(phone + "|" + type); return sc == null ? null : sc.code; }
-    }
-
-    /** Test-only: adds a personal notice for the user, newer than all others; returns its id. */
-    public long addNotice(String phone, String type, String title, String content) {
-        synchronized (lock) {
-            Notice n = new Notice();
-            n.id = notices.isEmpty() ? 1 : ((TreeMap<Long, Notice>) notices).lastKey() + 1;
-            n.userId = requireUser(phone).id; n.type = type; n.title = title; n.content = content;
-            n.created = System.currentTimeMillis() + n.id;
-            notices.put(n.id, n);
-            return n.id;
-        }
-    }
-
-    /** Test-only: the user's cobble balance. */
-    public double cobbles(String phone) { synchronized (lock) { return requireUser(phone).score; } }
-
-    /** Test-only: the play history the user saved, as "courseId/fileId/playSecond/fileSecond", oldest first. */
-    public List<String> histories(String phone) {
-        synchronized (lock) {
-            long uid = requireUser(phone).id;
-            return histories.stream().filter(h -> (long) h.get("userId") == uid)
-                    .map(h -> h.get("courseId") + "/" + h.get("fileId") + "/" + h.get("playSecond") + "/" + h.get("fileSecond"))
-                    .collect(Collectors.toList());
-        }
-    }
-
-    private final List<JsonObject> hiddenAdverts = new ArrayList<>();
-    private final Map<Long, Course> hiddenCourses = new TreeMap<>();
-
-    /** Test-only: takes away (or with false brings back) the adverts of the type, so its list is empty. */
-    public void hideAdverts(int typeId, boolean hidden) {
-        synchronized (lock) {
-            List<JsonObject> from = hidden ? adverts : hiddenAdverts, to = hidden ? hiddenAdverts : adverts;
-            List<JsonObject> moved = from.stream().filter(a -> a.get("typeId").getAsInt() == typeId).collect(Collectors.toList());
-            from.removeAll(moved);
-            to.addAll(moved);
-            adverts.sort(Comparator.comparingLong(a -> a.get("id").getAsLong()));
-        }
-    }
-
-    /** Test-only: puts the advert first in its list, as the backend's ordering would. */
-    public void putAdvertFirst(long id) {
-        synchronized (lock) {
-            JsonObject a = adverts.stream().filter(x -> x.get("id").getAsLong() == id).findFirst().orElseThrow();
-            adverts.remove(a);
-            adverts.add(0, a);
-        }
-    }
-
-    /** Test-only: adds count courses of the type at the price, created an hour apart, and returns their ids. */
-    public List<Long> addCourses(long typeId, int count, double price) {
-        synchronized (lock) {
-            List<Long> ids = new ArrayList<>();
-            long first = Math.max(1000, courses.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1);
-            for (int i = 0; i < count; i++) {
-                Course c = new Course();
-                c.id = first + i; c.typeId = typeId; c.name = "加开课程" + (i + 1); c.author = "讲师"; c.content = "简介";
-                c.detail = "<p>详情</p>"; c.price = price; c.cobble = price * 10; c.playNum = 100 + 10 * i;
-                c.created = System.currentTimeMillis() - (i + 1) * DAY / 24;
-                courses.put(c.id, c);
-                ids.add(c.id);
-            }
-            return ids;
-        }
-    }
-
-    /** Test-only: removes the courses. */
-    public void removeCourses(List<Long> ids) { synchronized (lock) { ids.forEach(courses::remove); } }
-
-    /** Test-only: takes away (or with false brings back) every course, so the course lists are empty. */
-    public void hideCourses(boolean hidden) {
-        synchronized (lock) {
-            if (hidden) { hiddenCourses.putAll(courses); courses.clear(); }
-            else { courses.putAll(hiddenCourses); hiddenCourses.clear(); }
-        }
-    }
-
-    /** Test-only: stored feedback texts of the user, oldest first. */
-    public List<String> feedbacks(String phone) {
-        synchronized (lock) {
-            long uid = requireUser(phone).id;
-            return feedbacks.stream().filter(f -> (long) f.get("userId") == uid).map(f -> (String) f.get("content")).collect(Collectors.toList());
-        }
-    }
 }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubs.backend.BackendControls;
 import stubs.backend.BackendServer;
 
 /**
@@ -43,12 +44,12 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    protected static BackendServer server;
+    protected static BackendControls server;
 
     @BeforeClass
     public static void startServer() {
         if (server == null) {
-            server = BackendServer.start(0);
+            server = new BackendControls(BackendServer.start(0));
         }
         System.setProperty("app.server", server.baseUrl());
     }
