@@ -128,7 +128,7 @@ public abstract class MyWebViewActivity extends BaseActivity implements TitleBar
      * @param isBlack
      */
     private void changeStatusBarTextColor(boolean isBlack) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             if (isBlack) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -394,6 +394,8 @@ public abstract class MyWebViewActivity extends BaseActivity implements TitleBar
                     getH5WebView().callHandler("androidCallH5PayResult", new PayResultBean(0).toJson());
                 } else if (TextUtils.equals(resultStatus, "6001")) {
                     //中途取消
+                    getH5WebView().callHandler("androidCallH5PayResult", new PayResultBean(0).toJson());
+                } else {
                     getH5WebView().callHandler("androidCallH5PayResult", new PayResultBean(0).toJson());
                 }
             }
