@@ -52,7 +52,7 @@ public class PopUtil extends PopupWindow {
         tvMsg.setVisibility(View.GONE);
         // onTick fires at the start and about every second, repeating showAtLocation. onFinish
         // closes the popup after about 3 seconds.
-        new CountDownTimer(3000, 1000) {
+        countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
@@ -65,7 +65,8 @@ public class PopUtil extends PopupWindow {
                 //计时结束关闭弹窗
                 if (isShowing()) dismiss();
             }
-        }.start();
+        };
+        countDownTimer.start();
         return this;
     }
 
