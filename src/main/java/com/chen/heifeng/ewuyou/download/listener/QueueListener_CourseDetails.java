@@ -67,13 +67,12 @@ public class QueueListener_CourseDetails extends DownloadListener1 {
         // bound.
         TagUtils.saveStatus(task, "taskStart");
         QueueAdapter_CourseDetails.QueueViewHolder holder = holderMap.get(task.getId());
-        // With no bound row the method returns early, so the task is also never added to the
+        // With no bound row only the view update is skipped; the task is still added to the
         // database.
-        if (null == holder) {
-            return;
+        if (null != holder) {
+            holder.mDpgTask.setFinishedStrokeColor(BaseApp.getInstance().getResources().getColor(R.color._3c4754));
+            holder.mDpgTask.setAttributeResourceId(R.mipmap.ic_task_pause_to_save);
         }
-        holder.mDpgTask.setFinishedStrokeColor(BaseApp.getInstance().getResources().getColor(R.color._3c4754));
-        holder.mDpgTask.setAttributeResourceId(R.mipmap.ic_task_pause_to_save);
 
         //把开始下载的任务记入数据库
         CourseDetailsBean.DataBean.AudioListBean modelTasksManager = TagUtils.getTaskInfo(task);
@@ -136,16 +135,15 @@ public class QueueListener_CourseDetails extends DownloadListener1 {
         TagUtils.saveStatus(task, statusStr);
         Log.d(TAG, "{" + task.getUrl() + "} end with: " + statusStr + ((realCause == null) ? "" : ", realCause: " + realCause.getMessage()));
 
-        // The database status update and the IsDownloadingEvent below also run only when a row is
+        // The database status update and the IsDownloadingEvent below run whether or not a row is
         // bound.
         QueueAdapter_CourseDetails.QueueViewHolder holder = holderMap.get(task.getId());
-        if (null == holder) {
-            return;
-        }
         // COMPLETED fills the ring to its max. SAME_TASK_BUSY keeps the pause icon. Any other
         // cause shows continue. The database gets 1 only for COMPLETED and -1 otherwise, while the
         // event counts the tasks still at status 0.
-        if (cause == EndCause.COMPLETED) {
+        if (null == holder) {
+            // No bound row, so there is no view to update.
+        } else if (cause == EndCause.COMPLETED) {
             holder.mDpgTask.setProgress(holder.mDpgTask.getMax());
             holder.mDpgTask.setFinishedStrokeColor(BaseApp.getInstance().getResources().getColor(R.color._ffa300));
             holder.mDpgTask.setAttributeResourceId(R.mipmap.ic_task_complete);
