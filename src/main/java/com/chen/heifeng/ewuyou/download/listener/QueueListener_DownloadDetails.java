@@ -67,9 +67,13 @@ public class QueueListener_DownloadDetails extends DownloadListener1 {
     public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
         // The status is saved before the lookup, so it is kept even when no row is bound.
         TagUtils.saveStatus(task, "taskStart");
+        //把开始下载的任务记入数据库
+        ModelTasksManager modelTasksManager = TagUtils.getTaskModel(task);
+        String taskPath = TaskUtils.getTaskPath(courseId, task.getUrl());
+        DBManager.getImpl().addTask(task.getUrl(), taskPath, courseId, modelTasksManager.getId(), modelTasksManager.getName());
         QueueAdapter_DownloadDetails.QueueViewHolder holder = holderMap.get(task.getId());
-        // With no bound row this returns before the database insert, so an unbound start is never
-        // recorded.
+        // With no bound row this returns after the database insert, so only the row update is
+        // skipped.
         if (null == holder) {
             return;
         }
@@ -82,10 +86,6 @@ public class QueueListener_DownloadDetails extends DownloadListener1 {
         holder.mTvTaskStatus.setText("下载中");
 
         Log.d(TAG, "{" + task.getUrl() + "} with: taskStart");
-        //把开始下载的任务记入数据库
-        ModelTasksManager modelTasksManager = TagUtils.getTaskModel(task);
-        String taskPath = TaskUtils.getTaskPath(courseId, task.getUrl());
-        DBManager.getImpl().addTask(task.getUrl(), taskPath, courseId, modelTasksManager.getId(), modelTasksManager.getName());
     }
 
     @Override
@@ -141,16 +141,14 @@ public class QueueListener_DownloadDetails extends DownloadListener1 {
         TagUtils.saveStatus(task, statusStr);
         Log.d(TAG, "{" + task.getUrl() + "} end with: " + statusStr + ((realCause == null) ? "" : ", realCause: " + realCause.getMessage()));
 
-        // With no bound row this returns before the database update and before any event is
-        // posted.
+        // With no bound row only the row update is skipped; the database update and events still
+        // run.
         QueueAdapter_DownloadDetails.QueueViewHolder holder = holderMap.get(task.getId());
-        if (null == holder) {
-            return;
-        }
-
         // A finished row swaps the progress ring for a play button. The tag records which icon is
         // shown.
-        if (cause.equals(EndCause.COMPLETED)) {//下载完成
+        if (null == holder) {
+            // No bound row, so there is no view to update.
+        } else if (cause.equals(EndCause.COMPLETED)) {//下载完成
             holder.mDpgTask.setProgress(holder.mDpgTask.getMax());
             holder.mDpgTask.setVisibility(View.GONE);
             holder.mIvAudioPlayStatus.setVisibility(View.VISIBLE);
@@ -189,7 +187,9 @@ public class QueueListener_DownloadDetails extends DownloadListener1 {
             return;
         }
         //当下载成功和失败都会回调这个方法来保存任务下载状态
-        DBManager.getImpl().updateTaskStatus(TagUtils.getTaskModel(task).getId(), cause == EndCause.COMPLETED ? 1 : -1);
+        if (cause != EndCause.SAME_TASK_BUSY) {
+            DBManager.getImpl().updateTaskStatus(TagUtils.getTaskModel(task).getId(), cause == EndCause.COMPLETED ? 1 : -1);
+        }
 
 
         //下载状态结束后，list中下载状态为正在下载的数量
