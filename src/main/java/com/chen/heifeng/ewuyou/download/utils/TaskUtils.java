@@ -14,9 +14,9 @@ public class TaskUtils {
     /*计算任务下载情况*/
 
     public static void calcProgressToView(DonutProgress donutProgress, long current, long total) {
-        // With current 30, total 120 and max 100, the ring shows 25. A total of 0 gives NaN, which
-        // casts to 0.
-        donutProgress.setProgress((int) (((float) current / (float) total) * donutProgress.getMax()));
+        // With current 30, total 120 and max 100, the ring shows 25. A total of 0 (unknown length)
+        // shows 0.
+        donutProgress.setProgress(total == 0 ? 0 : (int) (((float) current / (float) total) * donutProgress.getMax()));
     }
 
     /*任务目录*/
