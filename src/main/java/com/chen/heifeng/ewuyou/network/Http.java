@@ -106,14 +106,14 @@ public class Http {
         if (Utils.isNetworkAvailable()) {
             // 有网络时 设置缓存超时时间0个小时
             int maxAge = 0;
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public,max-age = " + maxAge)
                     .removeHeader("Pragma")
                     .build();
         } else {
             // 无网络时，设置超时为4周
             int maxStale = 60 * 60 * 24 * 28;
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale = " + maxStale)
                     .removeHeader("Pragma")
                     .build();
