@@ -27,13 +27,15 @@ public abstract class NetObserver implements Observer<ResponseThrowable> {
     public void onError(Throwable e) {
         LogUtils.e(TAG, "onerror:" + e.getMessage());
         // SocketTimeoutException is not a SocketException, so the timeout branch below can still
-        // be reached. Other exception types show no message unless the device is offline.
+        // be reached. Other exception types show a generic message, or only the offline message.
         if (e instanceof SocketException) {
             onHandleError("网络异常");
         } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
             onHandleError("请求超时");
         } else if (e instanceof JsonParseException) {
             onHandleError("数据解析失败");
+        } else if (Utils.isNetworkAvailable()) {
+            onHandleError("请求失败");
         }
         // Checked separately from the branches above, so an offline socket error can produce two
         // messages.
