@@ -122,6 +122,7 @@ public final class CourseDetailsActivity
     private CourseDetailsFragment_select fragment_select;
     private CourseDetailsFragment_desc fragment_desc;
     private CourseDetailsFragment_h5 fragment_h5;
+    private ViewPager.OnPageChangeListener moreTabPageListener;
     @BindView(R.id.tv_give_now)
     TextView mTvGiveNow;
     @BindView(R.id.tv_top_txt)
@@ -454,7 +455,10 @@ public final class CourseDetailsActivity
                 return moreTabFragments.size();
             }
         });
-        vpMoreDetails.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (moreTabPageListener != null) {
+            vpMoreDetails.removeOnPageChangeListener(moreTabPageListener);
+        }
+        moreTabPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -491,7 +495,8 @@ public final class CourseDetailsActivity
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        vpMoreDetails.addOnPageChangeListener(moreTabPageListener);
         // 设置默认选中的tab
         if (hasRichTxt) {
             // Passing true also moves the pager, so courses with rich text open on the H5 page. In
