@@ -27,6 +27,8 @@ public final class WatchFootprintActivity extends MyActivity<WatchFootprintActiv
   @BindView(R.id.l_no_data)
   LinearLayout lNodata;
 
+  private Timer mTimer;
+
   @Override
   public LinearLayout getlNodata() {
     return lNodata;
@@ -38,14 +40,17 @@ public final class WatchFootprintActivity extends MyActivity<WatchFootprintActiv
 
   /**
    * The title bar's right button shows a dialog, waits 1500 ms, then has the presenter delete all
-   * entries. Each tap starts its own Timer.
+   * entries. All taps share one Timer, which is cancelled when the activity is destroyed.
    */
   @Override
   public void onRightClick(View view) {
     showDialog();
     // TimerTask runs on the Timer's own thread, not the UI thread. That is why deleteAll is posted
     // back with runOnUiThread.
-    new Timer().schedule(new TimerTask() {
+    if (mTimer == null) {
+      mTimer = new Timer();
+    }
+    mTimer.schedule(new TimerTask() {
       @Override
       public void run() {
         hideDialog();
@@ -91,6 +96,15 @@ public final class WatchFootprintActivity extends MyActivity<WatchFootprintActiv
   @Override
   public RecyclerView getRv() {
     return recyclerView;
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (mTimer != null) {
+      mTimer.cancel();
+      mTimer = null;
+    }
+    super.onDestroy();
   }
 
 }
