@@ -312,7 +312,7 @@ public final class CourseDetailsAudioFragment extends MyFragment<CourseDetailsAu
 
         @Override
         public void setCurPositionTime(int audioPosi,long pgs) {
-            if (!isTouch){
+            if (!isTouch&&MAX_TIME!=0){
                 // Converts a position to the 0..100 bar scale, e.g. 30000 of 120000 gives 25.
                 audioPlayerView.getEasyAudioSeekBar().getEwuyouSeekBar().setProgress((int)(pgs*100/MAX_TIME));
             }
