@@ -101,7 +101,7 @@ public class CommentDetailsActivityPresenter extends RxPresenter<CommentDetailsA
         // The count is captured before the request. The record only changes when code is "0", so a
         // failed toggle leaves the shown state as it was.
         goodCount = goodCount1;
-        Http.getInstance(mContext)
+        addSubscribe(Http.getInstance(mContext)
                 .commentGiveThumbsUp(mView.getRecordsBean().getId(), type, 1, DataUtils.getUser_id())
                 .compose(RxUtil.rxSchedulers())
                 .compose(RxUtil.exceptionTransformer())
@@ -121,7 +121,7 @@ public class CommentDetailsActivityPresenter extends RxPresenter<CommentDetailsA
                     public void accept(ResponseThrowable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
-                });
+                }));
     }
 
     /**
