@@ -295,7 +295,7 @@ public class CourseDetailsActivityPresenter extends RxPresenter<CourseDetailsAct
     CourseDetailsBean.DataBean.VideoListBean videoBean = bean.getVideoListBean();
     String audio_url = audioBean.getUrl();
     String video_url = videoBean.getUrl();
-    String coverUrl = audioBean.getName();
+    String coverUrl = courseDetailsBean.getCoverUrl();
 
     //1利用接口给的数据，做出判断
     boolean isUselessAudio = isUselessUrl(audio_url);
