@@ -77,7 +77,7 @@ public class CourseDetailsFragment_h5Presenter extends RxPresenter<CourseDetails
     @Override
     public void getAds() {
         // Requests the list with type 6.
-        Http.getInstance(mContext)
+        addSubscribe(Http.getInstance(mContext)
                 .getListByType(6)
                 .compose(RxUtil.rxSchedulers())
                 .compose(RxUtil.exceptionTransformer())
@@ -89,6 +89,6 @@ public class CourseDetailsFragment_h5Presenter extends RxPresenter<CourseDetails
                             mView.getAdsSuccess(bean.getData());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.show(throwable.getMessage())));
     }
 }
