@@ -1,6 +1,7 @@
 package com.chen.heifeng.ewuyou.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
@@ -54,6 +55,20 @@ public class SearchCourseTest extends CourseTestCase {
         waitUntil("the no-data view", () -> screen.findViewById(R.id.l_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.recycler_view).getVisibility());
         assertEquals(0, names(screen).size());
+    }
+
+    @Test
+    public void aLaterPageThatComesBackEmptyKeepsTheListAndStopsLoading() {
+        List<Long> added = server.addCourses(4, 12, 9.9);
+        SearchCourseActivity.open(RuntimeEnvironment.getApplication());
+        SearchCourseActivity screen = startNext(SearchCourseActivity.class);
+        search(screen, "加开课程");
+        waitUntil("the first page", () -> names(screen).size() == 10);
+        server.removeCourses(added);
+        assertTrue(screen.getRefresh().autoLoadMore());
+        waitUntil("load-more off", () -> !loadsMore(screen.getRefresh()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.recycler_view).getVisibility());
+        assertEquals(10, names(screen).size());
     }
 
     @Test

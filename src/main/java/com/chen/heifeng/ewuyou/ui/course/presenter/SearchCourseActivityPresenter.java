@@ -131,11 +131,13 @@ public class SearchCourseActivityPresenter extends RxPresenter<SearchCourseActiv
                                    mView.hideDialog();
                                    if ("0".equals(pageAllCourseBean.getCode())) {
                                        if (pageAllCourseBean.getData().getRecords() != null) {
-                                           // An empty record list shows the no-data view in place
+                                           // An empty first page shows the no-data view in place
                                            // of the list.
-                                           if (pageAllCourseBean.getData().getRecords().size() == 0) {
+                                           if (pageAllCourseBean.getData().getRecords().size() == 0 && page == 1) {
                                                mView.getlNoData().setVisibility(View.VISIBLE);
                                                mView.getRecyclerView().setVisibility(View.GONE);
+                                           } else if (pageAllCourseBean.getData().getRecords().size() == 0) {
+                                               mView.getRefresh().setEnableLoadMore(false);
                                            } else {
                                                mView.getlNoData().setVisibility(View.GONE);
                                                mView.getRecyclerView().setVisibility(View.VISIBLE);
