@@ -103,6 +103,7 @@ public final class DownloadDetailsTaskAdapter extends BaseQuickAdapter<ModelTask
 
                             @Override
                             public void setCurTimeString(int position, String curTime) {
+                                if (holder.getLayoutPosition() != position) return;
                                 holder.mTvTaskStatus.setText("已播至 " + curTime);
                             }
 
@@ -110,7 +111,7 @@ public final class DownloadDetailsTaskAdapter extends BaseQuickAdapter<ModelTask
                             public void isPlay(int position, boolean isPlay) {
                                 // When playback reports stopped, the icon goes back to play, so
                                 // the next click prepares playback again.
-                                if (!isPlay){
+                                if (!isPlay && holder.getLayoutPosition() == position){
                                     holder.mIvAudioPlayStatus.setImageResource(R.mipmap.ic_download_details_play);
                                     holder.mIvAudioPlayStatus.setTag(R.mipmap.ic_download_details_play);
                                 }
