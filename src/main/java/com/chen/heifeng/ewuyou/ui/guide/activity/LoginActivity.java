@@ -135,6 +135,14 @@ public final class LoginActivity extends MyActivity<LoginActivityPresenter> impl
     public void getCodeSuccess() {
         timeCount.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
     private void doLogin(){
         // The Tencent instance and listener are built once and reused, so onActivityResult passes
         // the result to the same listener the login used.
