@@ -45,6 +45,7 @@ public class LoginActivityPresenter extends RxPresenter<LoginActivityContract.IV
                             }
                 }, throwable -> {
                     mView.hideDialog();
+                    ToastUtils.show(throwable.getMessage());
                 }));
     }
 
@@ -88,7 +89,10 @@ public class LoginActivityPresenter extends RxPresenter<LoginActivityContract.IV
                     } else {
                         ToastUtils.show(bean.getMessage());
                     }
-                }, throwable -> mView.hideDialog()));
+                }, throwable -> {
+                    mView.hideDialog();
+                    ToastUtils.show(throwable.getMessage());
+                }));
     }
 
     /**
