@@ -256,7 +256,7 @@ public final class MyTeamActivity extends MyWebViewActivity implements ShareInvi
                         miniProgramObj.path = "/pages/team-details/team-details?id="+teamBean.getTeamId()+"&share=1&shareType=0&userId="+ DataUtils.getUser_id();
                     }
                     // The share goes out only after the thumbnail loads. If loading fails, nothing
-                    // is sent and nothing is shown.
+                    // is sent and a failure message is shown.
                     BitmapUtils.getBitmap(teamBean.getImgSrc(), new BitmapUtils.OnBitmapResult() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
@@ -266,7 +266,7 @@ public final class MyTeamActivity extends MyWebViewActivity implements ShareInvi
 
                         @Override
                         public void onFailed(Exception e) {
-
+                            ToastUtils.show("分享失败");
                         }
                     });
 
