@@ -3,6 +3,7 @@ package com.chen.heifeng.ewuyou.ui.h5;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -105,7 +106,7 @@ public final class SignUpActivity extends MyWebViewActivity implements ShareSign
             // course id and cover.
             builderShare = new ShareSignupDialog.Builder(mContext).setOnShareController(this).setShareCover(infoBean.getShearBanner())
                     .setQrCode(ZXingUtils.createQRImage("http://h5.invite-host.example/invite.html?source=free&type=2&userid=" +
-                            DataUtils.getUser_id() + "&courseid=" + infoBean.getCourseid() + "&cover=" + infoBean.getShearBanner(), 300, 300))
+                            DataUtils.getUser_id() + "&courseid=" + infoBean.getCourseid() + "&cover=" + Uri.encode(infoBean.getShearBanner(), ":/"), 300, 300))
                     .setOnClickListener(R.id.tv_cancel, (dialog, v) -> dialog.dismiss());
         }
         builderShare.show();
