@@ -404,7 +404,7 @@ public final class TeamStudyActivity extends MyWebViewActivity
                                 + "&share=1&shareType=0&userId=" + DataUtils.getUser_id();
                     }
                     // The mini program share waits for the icon download. If the download fails,
-                    // nothing is shared and no message is shown.
+                    // nothing is shared and a failure message is shown.
                     BitmapUtils.getBitmap(teamBean.getImgSrc(), new BitmapUtils.OnBitmapResult() {
                         @Override
                         public void onSuccess(Bitmap newBitmap) {
@@ -418,7 +418,7 @@ public final class TeamStudyActivity extends MyWebViewActivity
 
                         @Override
                         public void onFailed(Exception e) {
-                            //nothing
+                            ToastUtils.show("分享失败");
                         }
                     });
                 }
