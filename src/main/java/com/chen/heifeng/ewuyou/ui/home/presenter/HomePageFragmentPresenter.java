@@ -116,9 +116,10 @@ public class HomePageFragmentPresenter extends RxPresenter<HomePageFragmentContr
                     }
                 }, throwable -> {
                     mView.hideDialog();
-                    // Errors here are read as ResponseThrowable, the type that
-                    // exceptionTransformer produces.
-                    ToastUtils.show(((ResponseThrowable) throwable).message);
+                    // Errors from exceptionTransformer are ResponseThrowable; others can come
+                    // from the success consumer.
+                    ToastUtils.show(throwable instanceof ResponseThrowable
+                            ? ((ResponseThrowable) throwable).message : throwable.toString());
                 }));
     }
 
