@@ -114,6 +114,11 @@ public class MineFragmentPresenter extends RxPresenter<MineFragmentContract.IVie
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtils.e("isSign error = " + throwable.getMessage());
+                    }
                 }));
         //静默获取即可，不必加弹窗
     }
