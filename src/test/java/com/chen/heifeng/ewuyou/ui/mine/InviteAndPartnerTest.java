@@ -193,6 +193,14 @@ public class InviteAndPartnerTest extends AppTestCase {
     }
 
     @Test
+    public void aSentFormWithTheDepositUnpaidReopensAtTheDeposit() {
+        AskPartnerActivity partner = openPartner(newPhone(), 1, 0);
+        waitUntil("the deposit step", () -> partner.findViewById(R.id.tv_need_pay) != null
+                && partner.findViewById(R.id.tv_need_pay).isShown());
+        assertEquals("支付保证金", partner.getTitleBar().getTitleView().getText().toString());
+    }
+
+    @Test
     public void anApplicationUnderReviewShowsTheAuditStep() {
         AskPartnerActivity partner = openPartner(newPhone(), 2, 0);
         waitUntil("the audit step", () -> partner.findViewById(R.id.tv_audit_title) != null

@@ -107,15 +107,17 @@ public final class AskPartnerActivity extends MyActivity<AskPartnerActivityPrese
   }
 
   /**
-   * Steps 0 and 1 both show page one with progress 0. Steps 2 to 4 go through stepTwoNext so the
-   * third page gets the status. Any other value changes nothing.
+   * Step 0 shows page one with progress 0, step 1 goes to page two through stepOneNext. Steps 2 to
+   * 4 go through stepTwoNext so the third page gets the status. Any other value changes nothing.
    */
   public void goToStep(int step) {
     switch (step) {
       case 0:
-      case 1:
         apvProgress.setStatus(0);
         FragmentUtils.switchFragment(getSupportFragmentManager(), fragment01);
+        break;
+      case 1:
+        stepOneNext();
         break;
       case 2:
         stepTwoNext(2);
