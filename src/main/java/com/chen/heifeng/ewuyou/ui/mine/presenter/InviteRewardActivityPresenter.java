@@ -71,7 +71,7 @@ public class InviteRewardActivityPresenter extends RxPresenter<InviteRewardActiv
                     if ("0".equals(bean.getCode())) {
                         mView.showGuideDialog(bean.getData().getRemark1());
                     } else {
-                        ToastUtils.show(bean.getCode());
+                        ToastUtils.show(bean.getMessage());
                     }
                 }, throwable -> {
                     mView.hideDialog();
