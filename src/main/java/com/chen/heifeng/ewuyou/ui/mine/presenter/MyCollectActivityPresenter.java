@@ -119,6 +119,7 @@ public class MyCollectActivityPresenter extends RxPresenter<MyCollectActivityCon
                             if (page > 1) {
                                 page--;
                             }
+                            mView.hideDialog();
                             mView.getRefresh().finishRefresh(false);
                             mView.getRefresh().finishLoadMore(false);
                             ToastUtils.show(throwable.getMessage());
