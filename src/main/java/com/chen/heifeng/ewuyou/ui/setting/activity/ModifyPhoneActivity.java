@@ -114,6 +114,14 @@ public final class ModifyPhoneActivity extends MyActivity<ModifyPhoneActivityPre
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Null until the first successful submit.
