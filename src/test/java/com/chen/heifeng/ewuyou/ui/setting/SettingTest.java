@@ -62,6 +62,9 @@ public class SettingTest extends AccountTestCase {
         assertEquals("已清理3.00M", popupMessage());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(popupMessage());
+        click(settings, R.id.l_clear_cache);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("已清理0M", popupMessage());
 
         settings.finish();
         settings = openSettings(home);

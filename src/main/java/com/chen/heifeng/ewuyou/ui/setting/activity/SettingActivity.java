@@ -84,6 +84,7 @@ public final class SettingActivity extends MyActivity<SettingActivityPresenter> 
                 PopUtil.get(this, findViewById(R.id.asview)).showHasButton("已清理" + cache, null);
                 // The label is set to "0M" directly instead of measuring again.
                 tvCacheSize.setText("0M");
+                cache = "0M";
             } else
                 ToastUtils.show("请先登录");
             return;
@@ -101,6 +102,7 @@ public final class SettingActivity extends MyActivity<SettingActivityPresenter> 
                 DateCleanManager.clearAllCache(mContext);
                 PopUtil.get(this, findViewById(R.id.asview)).showHasButton("已清理" + cache, null);
                 tvCacheSize.setText("0M");
+                cache = "0M";
                 break;
             case R.id.tv_exit_login: //退出登录
                 //重新登录
