@@ -21,15 +21,15 @@ public class AssetsUtils {
     }
 
     /**
-     * Children are passed by bare name, without the newbeeFilePath prefix, so the returned paths
-     * start from that name.
+     * Children are passed with the newbeeFilePath prefix, so the returned paths are full asset
+     * paths.
      */
     public List<String> assetsFile(String newbeeFilePath) {
         try {
             String[] childFile = mCxt.getAssets().list(newbeeFilePath);
             if (childFile.length > 0) {
                 for (String fileName : childFile) {
-                    assetsFile_2(fileName);
+                    assetsFile_2(newbeeFilePath.isEmpty() ? fileName : newbeeFilePath + "/" + fileName);
                 }
             }
         } catch (IOException e) {
