@@ -9,6 +9,7 @@ import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.common.BaseApp;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -44,11 +45,18 @@ public class BitmapUtils {
                     Bitmap originalImage = BitmapFactory.decodeStream(is);
                     resultMethod.onSuccess(drawBitmapBg(BaseApp.getInstance().getResources().getColor(R.color.white), originalImage));
                 }
-                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 if (resultMethod != null) {
                     resultMethod.onFailed(e);
+                }
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
