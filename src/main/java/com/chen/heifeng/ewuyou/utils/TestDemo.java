@@ -35,7 +35,7 @@ public class TestDemo {
         if (strVal < 0.00000001) {
             return;
         }
-        DecimalFormat format = new DecimalFormat("#,##0.00000000");
+        DecimalFormat format = new DecimalFormat("0.00000000");
         int beforDot = (int) strVal;
         mReceiveList.add(beforDot);
         String end = format.format(strVal).replaceFirst(String.valueOf(beforDot), "");
