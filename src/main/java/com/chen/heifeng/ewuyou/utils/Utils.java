@@ -122,8 +122,8 @@ public final class Utils {
         if (0==d){
             return  "0.00";
         }
-        DecimalFormat df = new DecimalFormat("#.00");
-        return d<1 ? ("0"+df.format(d)) : df.format(d);
+        DecimalFormat df = new DecimalFormat("0.00");
+        return df.format(d);
     }
     public static String setWebViewContent(String content){
         String WEBVIEWCONTENT = "<html>\n" +
