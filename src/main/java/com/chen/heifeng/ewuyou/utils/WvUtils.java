@@ -47,7 +47,7 @@ public class WvUtils {
         settings.setDisplayZoomControls(false);
 
         String data = getWebViewContent(news);
-        webView.loadData(data,"text/html;charset=UTF-8","utf-8");
+        webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
     }
 
     private static String getWebViewContent(String news){
@@ -84,6 +84,8 @@ public class WvUtils {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient(){
+            private String reloadedUrl;
+
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 super.doUpdateVisitedHistory(view, url, isReload);
@@ -120,7 +122,12 @@ public class WvUtils {
                     view.evaluateJavascript(saveData, null);
                 } else {
                     view.loadUrl("javascript:(function(){"+saveData+"})()");
-                    view.reload();
+                    if (!url.equals(reloadedUrl)) {
+                        reloadedUrl = url;
+                        view.reload();
+                    } else {
+                        reloadedUrl = null;
+                    }
                 }
             }
 

@@ -70,7 +70,7 @@ public class CourseDetailsTest extends CourseTestCase {
         assertEquals(1, more.getCurrentItem());
         View h5 = fragment(page, CourseDetailsFragment_h5.class).getView();
         WebView web = h5.findViewById(R.id.wv_course_h5);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("视觉专注"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("视觉专注"));
         waitUntil("the advert", () -> h5.findViewById(R.id.rl_course_h5_ads).getVisibility() == View.VISIBLE);
         // the intro tab is never built: the presenter gives no intro text
         assertEquals(View.GONE, page.findViewById(R.id.l_course_desc).getVisibility());

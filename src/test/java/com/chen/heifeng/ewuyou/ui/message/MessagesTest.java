@@ -230,7 +230,7 @@ public class MessagesTest extends AppTestCase {
         assertTrue(((TextView) details.findViewById(R.id.tv_acti_address)).getText().toString().startsWith("广州市"));
         WebView web = details.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, web.getVisibility());
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("亲子阅读线下沙龙开始报名"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("亲子阅读线下沙龙开始报名"));
         assertEquals(0.5f, list.getChildAt(0).findViewById(R.id.tv_notice_title).getAlpha(), 0f);
 
         // back in the centre and on Home, nothing is unread any more

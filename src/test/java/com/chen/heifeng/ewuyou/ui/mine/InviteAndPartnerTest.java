@@ -234,7 +234,7 @@ public class InviteAndPartnerTest extends AppTestCase {
         waitUntil("the guide", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.wv_guide_content) != null);
         WebView guide = ShadowDialog.getLatestDialog().findViewById(R.id.wv_guide_content);
-        assertTrue(shadowOf(guide).getLastLoadData().data.contains("邀请规则"));
+        assertTrue(shadowOf(guide).getLastLoadDataWithBaseURL().data.contains("邀请规则"));
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -276,7 +276,7 @@ public class InviteAndPartnerTest extends AppTestCase {
         waitUntil("the agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.wv_agreement_content) != null);
         WebView agreement = ShadowDialog.getLatestDialog().findViewById(R.id.wv_agreement_content);
-        assertTrue(shadowOf(agreement).getLastLoadData().data.contains("购买协议"));
+        assertTrue(shadowOf(agreement).getLastLoadDataWithBaseURL().data.contains("购买协议"));
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -60,7 +60,7 @@ public class BuyCourseTest extends PayTestCase {
                 && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.wv_agreement_content) != null);
         WebView agreementText = ShadowDialog.getLatestDialog().findViewById(R.id.wv_agreement_content);
-        assertTrue(shadowOf(agreementText).getLastLoadData().data.contains("购买后不支持退款"));
+        assertTrue(shadowOf(agreementText).getLastLoadDataWithBaseURL().data.contains("购买后不支持退款"));
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(pay, R.id.iv_pay_cobble);
