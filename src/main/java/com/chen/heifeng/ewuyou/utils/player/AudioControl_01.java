@@ -275,8 +275,8 @@ public class AudioControl_01 {
             return;
         }
         // Forward skips are clamped to 138000 ms when full playback is not allowed, otherwise to
-        // the item's duration.
-        seekToTimeBarPosition(Math.min(simpleExoPlayer.getCurrentPosition() + 15000, !isCanPlayAll?138000:simpleExoPlayer.getDuration()));
+        // the item's duration once that is known.
+        seekToTimeBarPosition(Math.min(simpleExoPlayer.getCurrentPosition() + 15000, !isCanPlayAll?138000:(simpleExoPlayer.getDuration() == C.TIME_UNSET ? Long.MAX_VALUE : simpleExoPlayer.getDuration())));
     }
 
     public void setCanPlayAll(boolean isCanPlayAll){
@@ -444,9 +444,9 @@ public class AudioControl_01 {
                 }
                 setPlayerStatus(2);
             }
-            // This fires on every tick that lands within 200 ms of the end, posting completion
-            // (flag 1) with duration as both played and total seconds.
-            if ((durationMs - positionMs) < 200 && position >= 0){
+            // Once the duration is known, this fires on every tick that lands within 200 ms of the
+            // end, posting completion (flag 1) with duration as both played and total seconds.
+            if (durationUs != C.TIME_UNSET && (durationMs - positionMs) < 200 && position >= 0){
                 EventBus.getDefault().post(new SaveHistoryEvent(courseId, audioIds.get(position),
                             1, durationMs / 1000, durationMs / 1000));
             }
@@ -507,7 +507,7 @@ public class AudioControl_01 {
         if (simpleExoPlayer == null) return;
         // progress is clamped to the item's duration. Status 0 or 1 also starts playback, and
         // onStart always leaves the status at 1.
-        seekToTimeBarPosition(Math.min(progress, simpleExoPlayer.getDuration()));
+        seekToTimeBarPosition(simpleExoPlayer.getDuration() == C.TIME_UNSET ? progress : Math.min(progress, simpleExoPlayer.getDuration()));
         if (currentPlayStatus == 0 || currentPlayStatus == 1) {
             setPlayerStatus(currentPlayStatus);
             onStart();
