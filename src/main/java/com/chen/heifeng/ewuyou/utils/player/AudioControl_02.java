@@ -352,7 +352,7 @@ public class AudioControl_02 {
 
 
             // 播放到结尾时保存历史记录
-            if (durationUs - curAudioPosition < 200) {
+            if (durationUs != C.TIME_UNSET && durationUs - curAudioPosition < 200) {
                 if (position >= 0) {
                     EventBus.getDefault().post(new SaveHistoryEvent(courseId, audioIds.get(position), 1, durationUs / 1000, durationUs / 1000));
                 }
