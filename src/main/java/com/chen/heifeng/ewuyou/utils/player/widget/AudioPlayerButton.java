@@ -70,6 +70,7 @@ public class AudioPlayerButton extends LinearLayout {
         if (PlayerStatus.details_player_status == PlayerStatus.STATUS_PLAY_01) {
             btnControl.setImageResource(R.mipmap.ic_player_stop_play);
             mRplayerMongolia.setAlpha(1);
+            cancelTimer();
             if (timer == null) {
                 timer = new Timer();
             }
@@ -215,6 +216,24 @@ public class AudioPlayerButton extends LinearLayout {
 
     public void setOnController(OnController onController) {
         this.onController = onController;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (PlayerStatus.details_player_status == PlayerStatus.STATUS_PLAY_01 && timerTask == null) {
+            setPlayer_status(PlayerStatus.STATUS_PLAY_01);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelTimer();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface OnController {
