@@ -10,10 +10,12 @@ public class WeChatCacheUtils {
     }
 
     public static void put(String key, Object value) {
-        // ConcurrentHashMap rejects null values, so they are dropped instead of throwing; get then
-        // returns null as for a missing key.
+        // ConcurrentHashMap rejects null values, so a null value removes the key instead of
+        // throwing; get then returns null as for a missing key.
         if (value != null) {
             sCacheMap.put(key, value);
+        } else {
+            sCacheMap.remove(key);
         }
     }
 
