@@ -111,6 +111,7 @@ public class WeChatImpl implements WeChatInitialize.CallBack{
         }
 
         this.isGetUserInfo = isGetUserInfo;
+        this.isGetCode = false;
 
 
         SendAuth.Req req = new SendAuth.Req();
@@ -351,7 +352,7 @@ public class WeChatImpl implements WeChatInitialize.CallBack{
                 if ("".equals(weiXin.getCode()) || TextUtils.isEmpty(weiXin.getCode())) {
                     //停止等待
                     if (onResultListener != null)
-                        onResultListener.onSuccess(CODE_WE_CHAT_TOKEN_SUCCESS, "授权取消");
+                        onResultListener.onFailure(CODE_WE_CHAT_TOKEN_ERROR, "授权取消");
                 } else {
                     if (isGetCode) {
                         if (onResultListener != null)
@@ -374,6 +375,10 @@ public class WeChatImpl implements WeChatInitialize.CallBack{
                     case BaseResp.ErrCode.ERR_OK:
                         if (onResultListener != null)
                             onResultListener.onSuccess(CODE_WE_CHAT_SHARE_SUCCESS, weiXin.getCode());
+                        break;
+                    default:
+                        if (onResultListener != null)
+                            onResultListener.onFailure(CODE_WE_CHAT_SHARE_ERROR, "微信分享失败，错误码:" + weiXin.getErrCode());
                         break;
                 }
                 break;
@@ -461,7 +466,7 @@ public class WeChatImpl implements WeChatInitialize.CallBack{
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);
         Log.d("WeChatImpl", "压缩前大小: " + baos.size() / 1024);
-        while (baos.toByteArray().length / 1024 > maxSize && options != 10) {
+        while (baos.toByteArray().length > maxSize * 1024 && options != 10) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
@@ -469,7 +474,7 @@ public class WeChatImpl implements WeChatInitialize.CallBack{
         int size = baos.size() / 1024;
         Log.d("WeChatImpl", "压缩后大小: " + size);
         if (size >= maxSize) {
-            while (baos.toByteArray().length / 1024 > maxSize && options != 1) {
+            while (baos.toByteArray().length > maxSize * 1024 && options != 1) {
                 baos.reset();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 options--;

@@ -129,7 +129,7 @@ public class WechatTest extends AccountTestCase {
         click(login, R.id.iv_login_wechat);
         requestToWechat();
         wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
-        assertEquals("授权登录失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("授权取消", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
