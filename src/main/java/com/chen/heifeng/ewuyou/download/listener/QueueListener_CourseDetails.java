@@ -139,8 +139,9 @@ public class QueueListener_CourseDetails extends DownloadListener1 {
         // bound.
         QueueAdapter_CourseDetails.QueueViewHolder holder = holderMap.get(task.getId());
         // COMPLETED fills the ring to its max. SAME_TASK_BUSY keeps the pause icon. Any other
-        // cause shows continue. The database gets 1 only for COMPLETED and -1 otherwise, while the
-        // event counts the tasks still at status 0.
+        // cause shows continue. The database gets 1 for COMPLETED, nothing for SAME_TASK_BUSY (that
+        // download still runs) and -1 otherwise, while the event counts the tasks still at
+        // status 0.
         if (null == holder) {
             // No bound row, so there is no view to update.
         } else if (cause == EndCause.COMPLETED) {
@@ -159,7 +160,9 @@ public class QueueListener_CourseDetails extends DownloadListener1 {
         }
 
         //当下载成功和失败都会回调这个方法来保存任务下载状态
-        DBManager.getImpl().updateTaskStatus(TagUtils.getTaskInfo(task).getId(), cause == EndCause.COMPLETED ? 1 : -1);
+        if (cause != EndCause.SAME_TASK_BUSY) {
+            DBManager.getImpl().updateTaskStatus(TagUtils.getTaskInfo(task).getId(), cause == EndCause.COMPLETED ? 1 : -1);
+        }
 
         //下载状态结束后，list中下载状态为正在下载的数量
         //要求status==0的,也就是正在下载的任务
