@@ -88,7 +88,7 @@ public class QueueController {
      * 该接口用于记录课程的下载次数！
      */
     private void addCourseDownloadCount(long courseId){
-        // Counting is skipped for guests. The response is ignored.
+        // Counting is skipped for guests. The response and any error are ignored.
         if(!DataUtils.isLogin()){
             return;
         }
@@ -96,7 +96,7 @@ public class QueueController {
                 .addDownloadCount(courseId)
                 .compose(RxUtil.rxSchedulers())
                 .compose(RxUtil.exceptionTransformer())
-                .subscribe(bean -> {});
+                .subscribe(bean -> {}, throwable -> {});
     }
 
 

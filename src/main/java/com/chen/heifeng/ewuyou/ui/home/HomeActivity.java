@@ -34,6 +34,7 @@ import com.chen.heifeng.ewuyou.ui.launch.dialog.PrivacyDialog;
 import com.chen.heifeng.ewuyou.ui.mine.activity.VipActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.chen.heifeng.ewuyou.utils.IntentUtil;
+import com.chen.heifeng.ewuyou.utils.LogUtils;
 import com.chen.heifeng.ewuyou.utils.WvUtils;
 import com.chen.heifeng.ewuyou.utils.player.AudioControl;
 import com.example.wechatutillib.WeChatCacheUtils;
@@ -260,7 +261,7 @@ public final class HomeActivity extends MyActivity<HomeActivityPresenter>
                         });
                         builderAds.show();
                     }
-                });
+                }, throwable -> LogUtils.e("showAds >> " + throwable.getMessage()));
     }
 
     @Override

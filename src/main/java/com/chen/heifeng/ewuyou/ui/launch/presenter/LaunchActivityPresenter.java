@@ -5,6 +5,7 @@ import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.launch.contract.LaunchActivityContract;
+import com.chen.heifeng.ewuyou.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class LaunchActivityPresenter extends RxPresenter<LaunchActivityContract.
                             && respondBase.getData().size() > 0 && mView != null) {
                         mView.getLaunchPic(respondBase.getData().get(0).getUrl());
                     }
-                });
+                }, throwable -> LogUtils.e("getLaunchPic >> " + throwable.getMessage()));
     }
 
     /**
@@ -61,6 +62,6 @@ public class LaunchActivityPresenter extends RxPresenter<LaunchActivityContract.
                         }
                         mView.addNetPicUrls(list);
                     }
-                });
+                }, throwable -> LogUtils.e("getCarouseList >> " + throwable.getMessage()));
     }
 }
