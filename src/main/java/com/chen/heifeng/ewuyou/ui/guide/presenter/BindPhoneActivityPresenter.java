@@ -119,4 +119,12 @@ public class BindPhoneActivityPresenter extends RxPresenter<BindPhoneActivityCon
                     ToastUtils.show(throwable.getMessage());
                 }));
     }
+
+    @Override
+    public void detachView() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.detachView();
+    }
 }
