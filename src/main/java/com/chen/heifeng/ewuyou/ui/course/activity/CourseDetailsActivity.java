@@ -703,7 +703,7 @@ public final class CourseDetailsActivity
                             + "&Invite=1&share=1&shareType=1" + "&userId=" + DataUtils.getUser_id()
                             + "&courseId=" + getCourseId() + "&shareMoney=" + detailsBean.getPrice();
                     // The mini-program card is sent only after the cover bitmap loads; a failed
-                    // load is only logged.
+                    // load is logged and shows a failure message.
                     BitmapUtils.getBitmap(detailsBean.getCoverUrl(), new BitmapUtils.OnBitmapResult() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
@@ -715,6 +715,7 @@ public final class CourseDetailsActivity
                         public void onFailed(Exception e) {
                             e.printStackTrace();
                             LogUtils.e(e.getMessage());
+                            ToastUtils.show("分享失败");
                         }
                     });
                 }
