@@ -1,6 +1,7 @@
 package com.chen.heifeng.ewuyou.ui.mine.adapter;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -39,7 +40,7 @@ private List<InviteShareBean> shareBeans = new ArrayList<>();
         if (data != null) {
             for (ListByTypeBean.DataBean bean:data){
                 String courseId = String.valueOf(bean.getCourseId());
-                String cover = bean.getUrl();
+                String cover = Uri.encode(bean.getUrl(), ":/");
 
                 // Every card starts as type 0, the vip link. The user id is read now, so the links
                 // keep the id from the time the data was set.
