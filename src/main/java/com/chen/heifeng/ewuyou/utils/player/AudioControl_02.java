@@ -448,9 +448,9 @@ public class AudioControl_02 {
         // 先判断是否限制预览时长
         if (!isCanPlayAll) {
             // While previewing, a skip forward never passes the 138000 ms cap. Otherwise it stops
-            // at the item's duration.
+            // at the item's duration, once that is known.
             curStartValue = Math.min(curStartValue, 138000);
-        } else {
+        } else if (simpleExoPlayer.getDuration() != C.TIME_UNSET) {
             curStartValue = Math.min(curStartValue, simpleExoPlayer.getDuration());
         }
         seekToTimeBarPosition(curStartValue);
@@ -558,7 +558,9 @@ public class AudioControl_02 {
             return;
         }
 
-        curAudioPosition = Math.min(curAudioPosition, simpleExoPlayer.getDuration());
+        if (simpleExoPlayer.getDuration() != C.TIME_UNSET) {
+            curAudioPosition = Math.min(curAudioPosition, simpleExoPlayer.getDuration());
+        }
         seekToTimeBarPosition(curAudioPosition);
 
         // Only 0 or 1 resumes playback after dragging. Other values only seek.
