@@ -100,7 +100,7 @@ public class BitmapUtils {
          */
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);//bitmap为原图资源
         //如果压缩后的大小大于需要的图片大小，那么进行递减，否则跳出循环
-        while (output.toByteArray().length / 1024 > needSize) {
+        while (output.toByteArray().length > needSize * 1024) {
             // The first pass tries JPEG quality 100, 90 and so on down to 20. Quality 10 is never
             // encoded here, and options is left at 10.
             if (options == 10) {
@@ -117,7 +117,7 @@ public class BitmapUtils {
         // the size is strictly larger.
         if (size >= needSize) { // 如果经过第一次压缩后大小还是大于需要的，那么就递减压缩
             // The second pass steps from quality 10 down to 2. Quality 1 is never tried.
-            while (output.toByteArray().length / 1024 > needSize) {
+            while (output.toByteArray().length > needSize * 1024) {
                 if (options == 1) {
                     break;
                 }
