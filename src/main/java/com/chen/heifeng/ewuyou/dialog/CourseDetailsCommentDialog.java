@@ -16,7 +16,6 @@ import com.chen.heifeng.ewuyou.bean.CommentGiveThumbsUpBean;
 import com.chen.heifeng.ewuyou.bean.PageAllCommentByCourseBean;
 import com.chen.heifeng.ewuyou.dialog.adapter.CourseDetailsCommentAdapter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.hjq.base.BaseDialog;
@@ -157,9 +156,9 @@ public class CourseDetailsCommentDialog {
                                 ToastUtils.show(commentGiveThumbsUpBean.getMessage());
                             }
                         }
-                    }, (Consumer) new Consumer<ResponseThrowable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void accept(ResponseThrowable throwable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                             ToastUtils.show(throwable.getMessage());
                         }
                     });

@@ -12,7 +12,6 @@ import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.CommentReplyGiveThumbsUpBean;
 import com.chen.heifeng.ewuyou.bean.PageAllCommentByCourseBean;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.course.activity.CommentDetailsActivity;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
@@ -98,9 +97,9 @@ public class CourseDialogReplyAdapter extends BaseQuickAdapter<PageAllCommentByC
                             ToastUtils.show(baseResponse.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable responseThrowable) throws Exception {
+                    public void accept(Throwable responseThrowable) throws Exception {
                         ToastUtils.show(responseThrowable.getMessage());
                     }
                 });

@@ -12,7 +12,6 @@ import com.chen.heifeng.ewuyou.R;
 import com.chen.heifeng.ewuyou.bean.CommentReplyGiveThumbsUpBean;
 import com.chen.heifeng.ewuyou.bean.MoreCommentByIdBean;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
 import com.hjq.toast.ToastUtils;
@@ -83,9 +82,9 @@ public class CommentDetailsReplyAdapter extends BaseQuickAdapter<MoreCommentById
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
                 });

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chen.heifeng.ewuyou.bean.PageByTypeBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.course.adapter.AllCourseAdapter;
 import com.chen.heifeng.ewuyou.ui.course.adapter.TypeCourseAdapter;
@@ -197,7 +196,7 @@ public class AllCourseChildFragmentPresenter extends RxPresenter<AllCourseChildF
                                    }
                                }
                            },
-                        (Consumer) (Consumer<ResponseThrowable>) throwable -> {
+                        throwable -> {
                             ToastUtils.show(throwable.getMessage());
                             mView.getRefresh().finishLoadMore(false);
                             mView.getRefresh().finishRefresh(false);

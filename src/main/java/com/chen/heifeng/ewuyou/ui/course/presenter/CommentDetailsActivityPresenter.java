@@ -11,7 +11,6 @@ import com.chen.heifeng.ewuyou.bean.SaveCommentReplayBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.dialog.InputReplyDialog;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.course.adapter.CommentDetailsReplyAdapter;
 import com.chen.heifeng.ewuyou.ui.course.contract.CommentDetailsActivityContract;
@@ -116,9 +115,9 @@ public class CommentDetailsActivityPresenter extends RxPresenter<CommentDetailsA
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
                 }));
@@ -176,9 +175,9 @@ public class CommentDetailsActivityPresenter extends RxPresenter<CommentDetailsA
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         mView.hideDialog();
                         // Marks the load as failed. The page number is not advanced, so the next
                         // attempt asks for the same page.
@@ -241,9 +240,9 @@ public class CommentDetailsActivityPresenter extends RxPresenter<CommentDetailsA
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         mView.hideDialog();
                         ToastUtils.show(throwable.getMessage());
                     }

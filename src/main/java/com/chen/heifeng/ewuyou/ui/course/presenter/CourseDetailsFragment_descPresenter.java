@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.chen.heifeng.ewuyou.bean.PageAllCourseBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.course.contract.CourseDetailsFragment_descContract;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
@@ -85,9 +84,9 @@ public class CourseDetailsFragment_descPresenter extends RxPresenter<CourseDetai
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                         // page is left unchanged on failure, so the next load-more asks for the
                         // same page again.

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chen.heifeng.ewuyou.bean.PageAllCourseBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.course.adapter.SearchCourseAdapter;
 import com.chen.heifeng.ewuyou.ui.course.contract.SearchCourseActivityContract;
@@ -162,7 +161,7 @@ public class SearchCourseActivityPresenter extends RxPresenter<SearchCourseActiv
                                    }
                                }
                            }
-                        , (Consumer) (Consumer<ResponseThrowable>) throwable -> {
+                        , throwable -> {
                             // page is not changed on failure, so a retry requests the same page.
                             // Both indicators are finished as failed.
                             ToastUtils.show(throwable.getMessage());

@@ -18,7 +18,6 @@ import com.chen.heifeng.ewuyou.event.IsDownloadingEvent;
 import com.chen.heifeng.ewuyou.event.ResetCurrentIndexEvent;
 import com.chen.heifeng.ewuyou.event.SaveHistoryEvent;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.h5.HistoryActivity;
 import com.chen.heifeng.ewuyou.ui.home.contract.HomeActivityContract;
@@ -178,9 +177,9 @@ public class HomeActivityPresenter extends RxPresenter<HomeActivityContract.IVie
                     public void accept(Integer count) throws Exception {
                         postNewMsgCount(count);
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // 静默获取，失败只记录
                         LogUtils.e("numByNoRead >> " + throwable.getMessage());
                     }
@@ -219,9 +218,9 @@ public class HomeActivityPresenter extends RxPresenter<HomeActivityContract.IVie
                             LogUtils.e("addHistory >> " + bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         LogUtils.e("addHistory >> " + throwable.getMessage());
                     }
                 }));

@@ -11,7 +11,6 @@ import com.chen.heifeng.ewuyou.bean.RandomCommendCourseBean;
 import com.chen.heifeng.ewuyou.bean.UserDetailsBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.course.activity.CourseDetailsActivity;
 import com.chen.heifeng.ewuyou.ui.h5.ActivityDetailsActivity;
@@ -99,9 +98,9 @@ public class HomePageChild01FragmentPresenter extends RxPresenter<HomePageChild0
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
                 }));
@@ -122,9 +121,9 @@ public class HomePageChild01FragmentPresenter extends RxPresenter<HomePageChild0
                             mView.getNewCourseSuccess(bean.getData());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
                 }));
@@ -157,9 +156,9 @@ public class HomePageChild01FragmentPresenter extends RxPresenter<HomePageChild0
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
                 }));
@@ -191,9 +190,9 @@ public class HomePageChild01FragmentPresenter extends RxPresenter<HomePageChild0
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
                 }));
@@ -221,9 +220,9 @@ public class HomePageChild01FragmentPresenter extends RxPresenter<HomePageChild0
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
                 }));
@@ -286,9 +285,9 @@ public class HomePageChild01FragmentPresenter extends RxPresenter<HomePageChild0
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         mView.hideDialog();
                         ToastUtils.show(throwable.getMessage());
                     }
@@ -322,9 +321,9 @@ public class HomePageChild01FragmentPresenter extends RxPresenter<HomePageChild0
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         mView.hideDialog();
                         ToastUtils.show(throwable.getMessage());
                     }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chen.heifeng.ewuyou.bean.PageFreeCourseBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.home.adapter.HomeCourseFreeAdapter;
 import com.chen.heifeng.ewuyou.ui.home.contract.HomePageChildFreeFragmentContract;
@@ -122,9 +121,9 @@ public class HomePageChildFreeFragmentPresenter extends RxPresenter<HomePageChil
                             ToastUtils.show(pageFreeCourseBean.getMessage()) ;
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage()) ;
                         // Passing false marks the load as failed instead of successful.
                         mView.getRefresh().finishLoadMore(false);

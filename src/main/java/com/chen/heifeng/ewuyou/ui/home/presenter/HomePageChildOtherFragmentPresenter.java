@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chen.heifeng.ewuyou.bean.PageByTypeBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.home.adapter.HomeCourseAdapter;
 import com.chen.heifeng.ewuyou.ui.home.contract.HomePageChildOtherFragmentContract;
@@ -128,9 +127,9 @@ public class HomePageChildOtherFragmentPresenter extends RxPresenter<HomePageChi
                             ToastUtils.show(pageByTypeBean.getMessage()) ;
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage()) ;
                         // Passing false marks the load as failed instead of successful.
                         mView.getRefresh().finishLoadMore(false);

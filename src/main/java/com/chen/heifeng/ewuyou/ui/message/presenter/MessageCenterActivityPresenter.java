@@ -10,7 +10,6 @@ import com.chen.heifeng.ewuyou.bean.NumByNoReadBean;
 import com.chen.heifeng.ewuyou.common.MyFragment;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.message.contract.MessageCenterActivityContract;
 import com.chen.heifeng.ewuyou.ui.message.fragment.MessageChildMineFragment;
@@ -116,9 +115,9 @@ public class MessageCenterActivityPresenter extends RxPresenter<MessageCenterAct
                             }
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // 角标静默获取，失败时只记录
                         LogUtils.e("numByNoRead >> " + throwable.getMessage());
                     }

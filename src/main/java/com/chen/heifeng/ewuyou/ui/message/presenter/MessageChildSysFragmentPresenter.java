@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chen.heifeng.ewuyou.bean.NoticePageBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.message.adapter.SysNoticeAdapter;
 import com.chen.heifeng.ewuyou.ui.message.contract.MessageChildSysFragmentContract;
@@ -114,9 +113,9 @@ public class MessageChildSysFragmentPresenter extends RxPresenter<MessageChildSy
                                    }
                                }
                            },
-                        (Consumer) new Consumer<ResponseThrowable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void accept(ResponseThrowable responseThrowable) throws Exception {
+                            public void accept(Throwable responseThrowable) throws Exception {
                                 // page is unchanged, so the next load asks for the same page again.
                                 mView.getRefresh().finishRefresh(false);
                                 mView.getRefresh().finishLoadMore(false);

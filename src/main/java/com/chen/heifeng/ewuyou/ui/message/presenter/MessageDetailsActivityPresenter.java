@@ -5,7 +5,6 @@ import com.chen.heifeng.ewuyou.bean.NoticeDetailBean;
 import com.chen.heifeng.ewuyou.bean.SetReadBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.message.contract.MessageDetailsActivityContract;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
@@ -55,9 +54,9 @@ public class MessageDetailsActivityPresenter extends RxPresenter<MessageDetailsA
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         mView.hideDialog();
                         ToastUtils.show(throwable.getMessage());
                     }
@@ -82,9 +81,9 @@ public class MessageDetailsActivityPresenter extends RxPresenter<MessageDetailsA
                             LogUtils.e("setRead >> " + bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         LogUtils.e("setRead >> " + throwable.getMessage());
                     }
                 }));
@@ -109,9 +108,9 @@ public class MessageDetailsActivityPresenter extends RxPresenter<MessageDetailsA
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
                 }));

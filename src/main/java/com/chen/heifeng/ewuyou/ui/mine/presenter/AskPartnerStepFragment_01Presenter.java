@@ -4,7 +4,6 @@ import com.chen.heifeng.ewuyou.bean.ApplyBean;
 import com.chen.heifeng.ewuyou.bean.UploadByByteBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.mine.contract.AskPartnerStepFragment_01Contract;
 import com.chen.heifeng.ewuyou.utils.ImageUtils;
@@ -84,9 +83,9 @@ public class AskPartnerStepFragment_01Presenter extends RxPresenter<AskPartnerSt
                                     ToastUtils.show(bean.getMessage());
                                 }
                             }
-                        }, (Consumer) new Consumer<ResponseThrowable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(ResponseThrowable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 mView.hideDialog();
                                 // The dialog opened in doOnSubscribe is closed on the error path
                                 // too.
@@ -123,9 +122,9 @@ public class AskPartnerStepFragment_01Presenter extends RxPresenter<AskPartnerSt
                                     ToastUtils.show(bean.getMessage());
                                 }
                             }
-                        }, (Consumer) new Consumer<ResponseThrowable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(ResponseThrowable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 mView.hideDialog();
                                 ToastUtils.show(throwable.getMessage());
                             }
@@ -154,9 +153,9 @@ public class AskPartnerStepFragment_01Presenter extends RxPresenter<AskPartnerSt
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         mView.hideDialog();
                         ToastUtils.show(throwable.getMessage());
                     }

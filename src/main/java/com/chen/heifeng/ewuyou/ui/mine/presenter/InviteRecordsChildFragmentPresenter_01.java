@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chen.heifeng.ewuyou.bean.InviteRecordPageBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.mine.adapter.InviteRecordRegisterAdapter;
 import com.chen.heifeng.ewuyou.ui.mine.contract.InviteRecordsChildFragmentContract_01;
@@ -120,9 +119,9 @@ public class InviteRecordsChildFragmentPresenter_01 extends RxPresenter<InviteRe
 
 
                                }},
-                        (Consumer) new Consumer<ResponseThrowable>(){
+                        new Consumer<Throwable>(){
                                @Override
-                               public void accept(ResponseThrowable responseThrowable) throws Exception {
+                               public void accept(Throwable responseThrowable) throws Exception {
                                    // On failure both indicators end as failed and page is
                                    // unchanged, so the next load more asks for the same page
                                    // again.

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chen.heifeng.ewuyou.bean.InviteRecordPageBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.mine.adapter.InviteRecordPayAdapter;
 import com.chen.heifeng.ewuyou.ui.mine.contract.InviteRecordsChildFragmentContract_02;
@@ -116,9 +115,9 @@ public class InviteRecordsChildFragmentPresenter_02 extends RxPresenter<InviteRe
                                    }
                                }
                            }
-                        , (Consumer) new Consumer<ResponseThrowable>() {
+                        , new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // Passing false marks the refresh or load as failed. Page is not advanced,
                         // so a retry asks for the same page.
                         mView.getRefresh().finishRefresh(false);

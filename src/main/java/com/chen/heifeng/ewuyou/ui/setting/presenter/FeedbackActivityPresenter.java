@@ -3,7 +3,6 @@ package com.chen.heifeng.ewuyou.ui.setting.presenter;
 import com.chen.heifeng.ewuyou.bean.AddFeedbackBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.setting.contract.FeedbackActivityContract;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
@@ -45,11 +44,9 @@ public class FeedbackActivityPresenter extends RxPresenter<FeedbackActivityContr
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
-                    // The raw cast lets this be passed as an error consumer. Any error that is not
-                    // a ResponseThrowable would fail here with a ClassCastException.
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         mView.hideDialog();
                         ToastUtils.show(throwable.getMessage());
                     }

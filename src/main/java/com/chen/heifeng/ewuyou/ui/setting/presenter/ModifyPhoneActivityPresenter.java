@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.chen.heifeng.ewuyou.bean.UpdatePhoneBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.setting.contract.ModifyPhoneActivityContract;
 import com.chen.heifeng.ewuyou.utils.DataUtils;
@@ -59,11 +58,9 @@ public class ModifyPhoneActivityPresenter extends RxPresenter<ModifyPhoneActivit
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
-                    // An error of any type other than ResponseThrowable fails this raw-cast
-                    // consumer with a ClassCastException.
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         mView.hideDialog();
                         ToastUtils.show(throwable.getMessage());
                     }

@@ -3,7 +3,6 @@ package com.chen.heifeng.ewuyou.ui.setting.presenter;
 import com.chen.heifeng.ewuyou.bean.UserDetailsBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.mine.activity.ModifyMineInfoActivity;
 import com.chen.heifeng.ewuyou.ui.setting.contract.SettingActivityContract;
@@ -46,11 +45,9 @@ public class SettingActivityPresenter extends RxPresenter<SettingActivityContrac
                             ToastUtils.show(bean.getMessage());
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
-                    // This raw-cast consumer works only for ResponseThrowable errors. Any other
-                    // type throws ClassCastException.
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(ResponseThrowable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         mView.hideDialog();
                         ToastUtils.show(throwable.getMessage());
                     }
