@@ -352,7 +352,7 @@ public class AudioControl_02 {
 
 
             // 播放到结尾时保存历史记录
-            if (durationUs - curAudioPosition < 200) {
+            if (durationUs != C.TIME_UNSET && durationUs - curAudioPosition < 200) {
                 if (position >= 0) {
                     EventBus.getDefault().post(new SaveHistoryEvent(courseId, audioIds.get(position), 1, durationUs / 1000, durationUs / 1000));
                 }
@@ -448,9 +448,9 @@ public class AudioControl_02 {
         // 先判断是否限制预览时长
         if (!isCanPlayAll) {
             // While previewing, a skip forward never passes the 138000 ms cap. Otherwise it stops
-            // at the item's duration.
+            // at the item's duration, once that is known.
             curStartValue = Math.min(curStartValue, 138000);
-        } else {
+        } else if (simpleExoPlayer.getDuration() != C.TIME_UNSET) {
             curStartValue = Math.min(curStartValue, simpleExoPlayer.getDuration());
         }
         seekToTimeBarPosition(curStartValue);
@@ -558,7 +558,9 @@ public class AudioControl_02 {
             return;
         }
 
-        curAudioPosition = Math.min(curAudioPosition, simpleExoPlayer.getDuration());
+        if (simpleExoPlayer.getDuration() != C.TIME_UNSET) {
+            curAudioPosition = Math.min(curAudioPosition, simpleExoPlayer.getDuration());
+        }
         seekToTimeBarPosition(curAudioPosition);
 
         // Only 0 or 1 resumes playback after dragging. Other values only seek.

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chen.heifeng.ewuyou.bean.PageAllCourseBean;
 import com.chen.heifeng.ewuyou.common.RxPresenter;
 import com.chen.heifeng.ewuyou.network.Http;
-import com.chen.heifeng.ewuyou.network.helper.ResponseThrowable;
 import com.chen.heifeng.ewuyou.network.helper.RxUtil;
 import com.chen.heifeng.ewuyou.ui.course.adapter.SearchCourseAdapter;
 import com.chen.heifeng.ewuyou.ui.course.contract.SearchCourseActivityContract;
@@ -131,11 +130,13 @@ public class SearchCourseActivityPresenter extends RxPresenter<SearchCourseActiv
                                    mView.hideDialog();
                                    if ("0".equals(pageAllCourseBean.getCode())) {
                                        if (pageAllCourseBean.getData().getRecords() != null) {
-                                           // An empty record list shows the no-data view in place
+                                           // An empty first page shows the no-data view in place
                                            // of the list.
-                                           if (pageAllCourseBean.getData().getRecords().size() == 0) {
+                                           if (pageAllCourseBean.getData().getRecords().size() == 0 && page == 1) {
                                                mView.getlNoData().setVisibility(View.VISIBLE);
                                                mView.getRecyclerView().setVisibility(View.GONE);
+                                           } else if (pageAllCourseBean.getData().getRecords().size() == 0) {
+                                               mView.getRefresh().setEnableLoadMore(false);
                                            } else {
                                                mView.getlNoData().setVisibility(View.GONE);
                                                mView.getRecyclerView().setVisibility(View.VISIBLE);
@@ -160,7 +161,7 @@ public class SearchCourseActivityPresenter extends RxPresenter<SearchCourseActiv
                                    }
                                }
                            }
-                        , (Consumer) (Consumer<ResponseThrowable>) throwable -> {
+                        , throwable -> {
                             // page is not changed on failure, so a retry requests the same page.
                             // Both indicators are finished as failed.
                             ToastUtils.show(throwable.getMessage());
