@@ -417,8 +417,7 @@ public class WeChatImpl implements WeChatInitialize.CallBack{
             @Override
             public void onSuccess(Object obj) {
                 if (isGetUserInfo) {
-                    WeiXinToken weiXinToken = (WeiXinToken) obj;
-                    getUserInfo(weiXinToken);
+                    getUserInfo((WeiXinToken) obj);
                 } // 继续获取登录的用户基本信息
                 else if (onResultListener != null)
                     onResultListener.onSuccess(CODE_WE_CHAT_TOKEN_SUCCESS, obj);

@@ -258,8 +258,7 @@ public abstract class MyWebViewActivity extends BaseActivity implements TitleBar
             @Override
             public void handler(Object data, WVJBWebView.WVJBResponseCallback function) {
                 if (System.currentTimeMillis() - updownTime < 1500) {
-                    String jsonStr = String.valueOf(data);
-                    aliPay(jsonStr);
+                    aliPay(String.valueOf(data));
                 } else {
                     updownTime = System.currentTimeMillis();
                 }
@@ -270,8 +269,7 @@ public abstract class MyWebViewActivity extends BaseActivity implements TitleBar
             @Override
             public void handler(Object data, WVJBWebView.WVJBResponseCallback jsCallback) {
                 if (System.currentTimeMillis() - updownTime < 1500) {
-                    String jsonStr = String.valueOf(data);
-                    loginSuccess(jsonStr);
+                    loginSuccess(String.valueOf(data));
                 } else {
                     updownTime = System.currentTimeMillis();
                 }

@@ -83,7 +83,7 @@ public class DataUtils {
     }
 
     public static boolean getLoginStatus() {
-        if(Hawk.contains("is_login")) return (boolean) Hawk.get("is_login");
+        if(Hawk.contains("is_login")) return Hawk.get("is_login");
         else return false;
     }
 

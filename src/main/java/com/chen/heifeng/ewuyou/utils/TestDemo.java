@@ -63,8 +63,7 @@ public class TestDemo {
             Collections.reverse(mList);
 
             if (isMax) {
-                int over = Math.min(3, len);
-                len = over;
+                len = Math.min(3, len);
             }
             for (int i = 0; i < len; i++) {
                 switch (mList.get(i)) {
@@ -118,8 +117,7 @@ public class TestDemo {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long timestamp = date.getTime();
-        return timestamp;
+        return date.getTime();
     }
 
 

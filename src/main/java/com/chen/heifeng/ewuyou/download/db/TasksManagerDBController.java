@@ -101,8 +101,7 @@ class TasksManagerDBController {
         cv.put("status", status);
         cv.put("count", launch_count);
         // update() returns the number of rows changed; an id with no row gives 0.
-        int index = db.update(TASK_TABLE_NAME, cv, "id=?", new String[]{String.valueOf(id)});
-        return (index > 0);
+        return db.update(TASK_TABLE_NAME, cv, "id=?", new String[]{String.valueOf(id)}) > 0;
     }
 
     // 记录一个下载任务

@@ -12,7 +12,7 @@ public class ProgressUtil {
         if (donutProgress.getTag() == null) {
             return;
         }
-        int mark = (int) (int) donutProgress.getTag();
+        int mark = (int) donutProgress.getTag();
         // The offset must be divided by the same mark used to set max, or progress and max are on
         // different scales.
         int progress = (int) (offset / mark);

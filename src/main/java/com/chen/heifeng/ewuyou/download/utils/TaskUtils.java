@@ -37,8 +37,7 @@ public class TaskUtils {
         // parts are dropped, so "a/b/" yields "b".
         String[] splits = url.split("/");
         String taskFileName = splits[splits.length - 1];
-        String taskPath = parent + "/ewuyou/download/" + courseId + "/" + taskFileName;
-        return taskPath;
+        return parent + "/ewuyou/download/" + courseId + "/" + taskFileName;
     }
 
     /*获取任务名称*/

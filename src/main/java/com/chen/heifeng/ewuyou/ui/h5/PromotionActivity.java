@@ -146,7 +146,6 @@ public final class PromotionActivity extends MyWebViewActivity implements ShareD
                 BitmapUtils.getBitmap(promotionBean.getImgSrc(), new BitmapUtils.OnBitmapResult() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
-                        ByteArrayOutputStream os = new ByteArrayOutputStream();
                         weChatImpl.shareWebUrl(true,promotionBean.getUrl(),promotionBean.getTitle(),promotionBean.getDigest(),bitmap);
                     }
 

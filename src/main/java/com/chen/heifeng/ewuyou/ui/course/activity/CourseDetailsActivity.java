@@ -666,9 +666,8 @@ public final class CourseDetailsActivity
                 }
                 webpageObject.actionUrl = "http://h5.app.example/details.html?id=" + getCourseId() + "&userid=" + DataUtils.getUser_id();
                 message.mediaObject = webpageObject;
-                WeiboMultiMessage weiboMessage = message;
 
-                mWBAPI.shareMessage(CourseDetailsActivity.this, weiboMessage, true);
+                mWBAPI.shareMessage(CourseDetailsActivity.this, message, true);
             }
 
             @Override

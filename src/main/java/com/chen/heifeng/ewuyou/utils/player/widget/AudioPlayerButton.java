@@ -88,8 +88,7 @@ public class AudioPlayerButton extends LinearLayout {
                                 // Re-check here, because the user may have paused or changed state
                                 // before this ran.
                                 if (PlayerStatus.details_player_status == PlayerStatus.STATUS_PLAY_01) {
-                                    PlayerStatus.details_player_status = PlayerStatus.STATUS_PLAY_02;
-                                    setPlayer_status(PlayerStatus.details_player_status);
+                                    setPlayer_status(PlayerStatus.STATUS_PLAY_02);
                                 }
                             }
                         });
