@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.example.wechatutillib.WeChatImpl;
 import com.example.wechatutillib.WeChatInitialize;
 import com.example.wechatutillib.bean.WeiXin;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -44,7 +45,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // Only responses of type 5 are passed to WeChatInitialize; any other type is just logged.
         if (baseResp.getType() == 5) {
-            WeChatInitialize.callBack(new WeiXin(122, baseResp.errCode, ""));
+            WeChatInitialize.callBack(new WeiXin(WeChatImpl.CODE_TYPE_PAY, baseResp.errCode, ""));
         }
 
         // The activity closes after every response, whatever its type or code.

@@ -15,7 +15,7 @@ public class TvLogUtils {
         this.textView = textView;
 
         uiHandler = new Handler((message -> {
-            if (message.what == 1) {
+            if (message.what == WHAT_NEED_AUTO_2_BOTTOM) {
                 //此时用户已经停止滑动了, 可以移动到底部了
                 needAuto2Bottom = true;
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.example.wechatutillib.WeChatImpl;
 import com.example.wechatutillib.WeChatInitialize;
 import com.example.wechatutillib.bean.WeiXin;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -48,7 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.i(TAG, "微信支付回调 返回错误码:" + resp.errCode + " 错误名称:" + resp.errStr);
         // Only pay responses are forwarded, but every response closes the activity below.
         if (resp.getType() == 5) {      // 支付
-            WeiXin weiXin = new WeiXin(122, resp.errCode, "");
+            WeiXin weiXin = new WeiXin(WeChatImpl.CODE_TYPE_PAY, resp.errCode, "");
             WeChatInitialize.callBack(weiXin);
         }
         finish();

@@ -246,7 +246,7 @@ public final class MyTeamActivity extends MyWebViewActivity implements ShareInvi
 
                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                     miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-                    miniProgramObj.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                     miniProgramObj.userName =  "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                     // Both paths carry the team id, the current user id and share=1. Any value
                     // other than 1 or 2 leaves path unset.

@@ -392,7 +392,7 @@ public final class TeamStudyActivity extends MyWebViewActivity
                      */
                     WXMiniProgramObject mp = new WXMiniProgramObject();
                     mp.webpageUrl = "http://www.qq.com";
-                    mp.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+                    mp.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                     mp.userName = "YOUR_MINI_PROGRAM_ID";//跳转的小程序id
                     if (wxShareContent == 1) {
                         // The path carries the team id and the current user id. Only values 1 and

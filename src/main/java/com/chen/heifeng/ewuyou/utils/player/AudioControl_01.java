@@ -158,7 +158,7 @@ public class AudioControl_01 {
             if (listener != null) {
                 listener.isPlay(position, isPlay);
             }
-            setPlayerStatus(isPlay ? 1 : 2);
+            setPlayerStatus(isPlay ? PlayerStatus.STATUS_PLAY_02 : PlayerStatus.STATUS_PAUSE);
         }
     }
 
@@ -315,7 +315,7 @@ public class AudioControl_01 {
                             0, simpleExoPlayer.getCurrentPosition() / 1000, simpleExoPlayer.getDuration() / 1000));
             }
         }
-        setPlayerStatus(2);
+        setPlayerStatus(PlayerStatus.STATUS_PAUSE);
     }
 
     private boolean isFinishAll = false;
@@ -349,7 +349,7 @@ public class AudioControl_01 {
         // this course as current.
         AudioControl_02.getInstance().resetCourse();
         sendEventBus();
-        setPlayerStatus(1);
+        setPlayerStatus(PlayerStatus.STATUS_PLAY_02);
     }
 
     private void sendEventBus() {
@@ -435,14 +435,14 @@ public class AudioControl_01 {
 
 
             // When full playback is not allowed, nothing past 138000 ms plays. The player is held
-            // at that point, paused, and the status is set to 2.
+            // at that point, paused, and the status is set to STATUS_PAUSE.
             if (!isCanPlayAll && positionMs >= 138000){
                 seekToTimeBarPosition(138000);
                 controlDispatcher.dispatchSetPlayWhenReady(simpleExoPlayer, false);
                 if (listener != null) {
                     listener.isPlay(position, false );
                 }
-                setPlayerStatus(2);
+                setPlayerStatus(PlayerStatus.STATUS_PAUSE);
             }
             // Once the duration is known, this fires on every tick that lands within 200 ms of the
             // end, posting completion (flag 1) with duration as both played and total seconds.
@@ -505,10 +505,10 @@ public class AudioControl_01 {
 
     public void seekToTimeByProgress(long progress, int currentPlayStatus) {
         if (simpleExoPlayer == null) return;
-        // progress is clamped to the item's duration. Status 0 or 1 also starts playback, and
-        // onStart always leaves the status at 1.
+        // progress is clamped to the item's duration once known. Either playing status also starts
+        // playback, and onStart always leaves the status at STATUS_PLAY_02.
         seekToTimeBarPosition(simpleExoPlayer.getDuration() == C.TIME_UNSET ? progress : Math.min(progress, simpleExoPlayer.getDuration()));
-        if (currentPlayStatus == 0 || currentPlayStatus == 1) {
+        if (currentPlayStatus == PlayerStatus.STATUS_PLAY_01 || currentPlayStatus == PlayerStatus.STATUS_PLAY_02) {
             setPlayerStatus(currentPlayStatus);
             onStart();
         }

@@ -173,7 +173,7 @@ public class AudioControl_02 {
             listener.isPlay(position, isPlay);
         }
         // 1 means playing and 2 means paused, as in onStart and onPause.
-        setPlayerStatus(isPlay ? 1 : 2);
+        setPlayerStatus(isPlay ? PlayerStatus.STATUS_PLAY_02 : PlayerStatus.STATUS_PAUSE);
     }
 
     public void seekTo(int position) {
@@ -346,7 +346,7 @@ public class AudioControl_02 {
                     if (listener != null) {
                         listener.isPlay(position, false);
                     }
-                    setPlayerStatus(2);
+                    setPlayerStatus(PlayerStatus.STATUS_PAUSE);
                 }
             }
 
@@ -499,7 +499,7 @@ public class AudioControl_02 {
                 }
             }
         }
-        setPlayerStatus(2);
+        setPlayerStatus(PlayerStatus.STATUS_PAUSE);
     }
 
 
@@ -535,7 +535,7 @@ public class AudioControl_02 {
 
         sendEventBus();
 
-        setPlayerStatus(1);
+        setPlayerStatus(PlayerStatus.STATUS_PLAY_02);
     }
 
     private void sendEventBus() {
@@ -563,8 +563,8 @@ public class AudioControl_02 {
         }
         seekToTimeBarPosition(curAudioPosition);
 
-        // Only 0 or 1 resumes playback after dragging. Other values only seek.
-        if (playStatus == 0 || playStatus == 1) { // 开始或播放的情况下，结束滑动
+        // Only a playing status resumes playback after dragging. Other values only seek.
+        if (playStatus == PlayerStatus.STATUS_PLAY_01 || playStatus == PlayerStatus.STATUS_PLAY_02) { // 开始或播放的情况下，结束滑动
             setPlayerStatus(playStatus);
             onStart();
         }

@@ -2,6 +2,7 @@ package com.chen.heifeng.ewuyou.ui.course.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -155,9 +156,9 @@ public final class CourseDetailsActivity
         int orientation = getResources().getConfiguration().orientation;
         // 7: 传感器竖屏, 0: 横屏
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            Jzvd.NORMAL_ORIENTATION = 7;
+            Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            Jzvd.FULLSCREEN_ORIENTATION = 0;
+            Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
         super.onConfigurationChanged(newConfig);
     }

@@ -186,8 +186,8 @@ public final class CourseDetailsAudioFragment extends MyFragment<CourseDetailsAu
         audioPlayerView.getEasyAudioSeekBar().setChangeListener(new AudioPlayerView.OnAudioPlayerSeekBarChangeListener() {
 
             // Player status captured when a drag starts, passed back to the seek so the player can
-            // restore it. Defaults to 2 until the first drag.
-            private int playStatus=2;
+            // restore it. Defaults to STATUS_PAUSE until the first drag.
+            private int playStatus=PlayerStatus.STATUS_PAUSE;
 
             @Override
             public void onStartTrackingTouch() {
@@ -281,11 +281,11 @@ public final class CourseDetailsAudioFragment extends MyFragment<CourseDetailsAu
         @Override
         public void isPlay(int audioPosi,boolean isPlay) {
             if (isPlay){
-                // Status 2 means not playing. While playing, the button shows 0 or 1 depending on
+                // While playing, the button shows STATUS_PLAY_01 or STATUS_PLAY_02 depending on
                 // details_player_status.
-                audioPlayerView.getAudioPlayerButton().setPlayer_status(PlayerStatus.details_player_status==0?0:1);
+                audioPlayerView.getAudioPlayerButton().setPlayer_status(PlayerStatus.details_player_status==PlayerStatus.STATUS_PLAY_01?PlayerStatus.STATUS_PLAY_01:PlayerStatus.STATUS_PLAY_02);
             }else {
-                audioPlayerView.getAudioPlayerButton().setPlayer_status(2);
+                audioPlayerView.getAudioPlayerButton().setPlayer_status(PlayerStatus.STATUS_PAUSE);
             }
 
             // The adapter calls are skipped if the fragment is detached or the adapter is not set

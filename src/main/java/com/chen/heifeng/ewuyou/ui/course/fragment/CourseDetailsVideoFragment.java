@@ -152,7 +152,7 @@ public final class CourseDetailsVideoFragment extends MyFragment<CourseDetailsVi
     }
 
     public void pause() {
-        if (null != myJzvdStd && (myJzvdStd.state == 5)) {
+        if (null != myJzvdStd && (myJzvdStd.state == Jzvd.STATE_PLAYING)) {
             myJzvdStd.pause();
         }
     }
@@ -208,7 +208,7 @@ public final class CourseDetailsVideoFragment extends MyFragment<CourseDetailsVi
             return;
         }
         if (myJzvdStd != null && myJzvdStd.mediaInterface != null) {
-            if (myJzvdStd.state != 6 && audioId != 0) {
+            if (myJzvdStd.state != Jzvd.STATE_PAUSE && audioId != 0) {
                 // Stored in whole seconds, truncated, so 61999 ms gives 61. The preview check
                 // below compares raw milliseconds and returns before isFinish is updated.
                 currentSecond = myJzvdStd.mediaInterface.getCurrentPosition() / 1000;

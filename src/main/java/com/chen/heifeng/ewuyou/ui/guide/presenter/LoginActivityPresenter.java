@@ -106,14 +106,13 @@ public class LoginActivityPresenter extends RxPresenter<LoginActivityContract.IV
             weChatImpl = new WeChatImpl(mContext, new WeChatImpl.OnResultListener() {
                 @Override
                 public void onSuccess(int code, Object o) {
-                    // 104: 授权回调返回code
-                    if (code == 104 && o instanceof String) {
-                        // The authorization code is exchanged for profile data by the private
-                        // wxLogin(String).
-                        String code1 = String.valueOf(o);
+                    // 授权回调返回code
+                    if (code == WeChatImpl.CODE_WE_CHAT_CODE_SUCCESS && o instanceof String) {
                         // Only a label is logged, never the code value.
                         LogUtils.e("微信登录code>>");
-                        wxLogin(code1);
+                        // The authorization code is exchanged for profile data by the private
+                        // wxLogin(String).
+                        wxLogin(String.valueOf(o));
                     } else {
                         ToastUtils.show("授权登录失败");
                     }

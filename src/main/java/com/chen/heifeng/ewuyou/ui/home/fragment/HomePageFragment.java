@@ -191,7 +191,7 @@ public final class HomePageFragment extends MyFragment<HomePageFragmentPresenter
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void checkIsDownloading(IsDownloadingEvent event) {
         // The point mode is set before the dot visibility on every event.
-        mIvHomeDownload.setPointMode(3);
+        mIvHomeDownload.setPointMode(PointImageView.MODE_ICON_TOP_RIGHT);
         mIvHomeDownload.setHaveMessage(event.getDownloadingCount() > 0);
         // The event is removed once it is handled, so a later subscriber does not get this stale
         // count.

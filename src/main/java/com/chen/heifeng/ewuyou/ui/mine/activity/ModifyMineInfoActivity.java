@@ -380,12 +380,11 @@ public final class ModifyMineInfoActivity extends MyActivity<ModifyMineInfoActiv
             wximpl = new WeChatImpl(mContext, new WeChatImpl.OnResultListener() {
                 @Override
                 public void onSuccess(int requestCode, Object object) {
-                    // Only request code 104 with a String result reaches the presenter; any other
+                    // Only the auth-code result with a String reaches the presenter; any other
                     // success is ignored.
-                    if (requestCode == 104) {
+                    if (requestCode == WeChatImpl.CODE_WE_CHAT_CODE_SUCCESS) {
                         if (object instanceof String) {
-                            String result = (String) object;
-                            mPresenter.bindWx(result);
+                            mPresenter.bindWx((String) object);
                         }
                     }
                 }

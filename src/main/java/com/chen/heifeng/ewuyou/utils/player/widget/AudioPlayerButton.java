@@ -178,8 +178,8 @@ public class AudioPlayerButton extends LinearLayout {
         btnControl = findViewById(R.id.iv_control);
         mRplayerMongolia = findViewById(R.id.r_player_mongolia);
         btnControl.setOnClickListener(v -> {
-            // -1 is STATUS_NONE, so clicks do nothing in that state.
-            if (PlayerStatus.details_player_status == -1) {
+            // Clicks do nothing in STATUS_NONE.
+            if (PlayerStatus.details_player_status == PlayerStatus.STATUS_NONE) {
                 return;
             }
             // Playing with the overlay visible: hide the float player, show paused, then tell the
