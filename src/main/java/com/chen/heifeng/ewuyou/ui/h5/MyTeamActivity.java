@@ -68,7 +68,7 @@ public final class MyTeamActivity extends MyWebViewActivity implements ShareInvi
         super.initData();
         // The QQ, Weibo and WeChat clients are created here, once per activity, before any share
         // can be requested.
-        initThirtPart();
+        initThirdParty();
     }
 
     @Override
@@ -100,10 +100,10 @@ public final class MyTeamActivity extends MyWebViewActivity implements ShareInvi
             if (System.currentTimeMillis()-updownTime<1000){
                 try{
                     String params = String.valueOf(data);
-                    TeamClickCourseBean roupCt = new Gson().fromJson(params,TeamClickCourseBean.class);
+                    TeamClickCourseBean courseBean = new Gson().fromJson(params,TeamClickCourseBean.class);
                     // A null or non-numeric id makes Long.parseLong throw. The catch below turns
                     // that into the toast.
-                    CourseDetailsActivity.open(mContext,Long.parseLong(roupCt.getId()),roupCt.getCanPlay());
+                    CourseDetailsActivity.open(mContext,Long.parseLong(courseBean.getId()),courseBean.getCanPlay());
                 }catch(Exception e){
                     e.printStackTrace();
                     ToastUtils.show("数据异常");
@@ -116,7 +116,7 @@ public final class MyTeamActivity extends MyWebViewActivity implements ShareInvi
     }
 
 
-    private void initThirtPart(){
+    private void initThirdParty(){
 
 
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());  //分享
@@ -174,7 +174,7 @@ public final class MyTeamActivity extends MyWebViewActivity implements ShareInvi
 
         switch (type){
             case "朋友圈":{
-                // Recreated only if initThirtPart did not run.
+                // Recreated only if initThirdParty did not run.
                 if (weChatImpl == null){
                     weChatImpl = new WeChatImpl(mContext, new WeChatImpl.OnResultListener() {
                         @Override

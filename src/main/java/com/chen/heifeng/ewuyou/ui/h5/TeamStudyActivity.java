@@ -93,7 +93,7 @@ public final class TeamStudyActivity extends MyWebViewActivity
     /**
      * Creates the QQ, Weibo and WeChat share clients. The WeChat listener only reports failures.
      */
-    private void initThirtPart() {
+    private void initThirdParty() {
         //QQ
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         //微博
@@ -116,7 +116,7 @@ public final class TeamStudyActivity extends MyWebViewActivity
         // Base initialisation runs first; the share clients are created after it.
         super.initData();
         //初始化第三方分享
-        initThirtPart();
+        initThirdParty();
     }
 
     @Override
@@ -351,7 +351,7 @@ public final class TeamStudyActivity extends MyWebViewActivity
         }
         switch (s) {
             case "朋友圈"://微信朋友圈
-                // weChatImpl is normally created in initThirtPart. This fallback runs only if that
+                // weChatImpl is normally created in initThirdParty. This fallback runs only if that
                 // did not happen, and unlike that listener it also toasts on success.
                 if (weChatImpl == null) {
                     weChatImpl = new WeChatImpl(mContext, new WeChatImpl.OnResultListener() {

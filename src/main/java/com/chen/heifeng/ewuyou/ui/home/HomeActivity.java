@@ -231,18 +231,18 @@ public final class HomeActivity extends MyActivity<HomeActivityPresenter>
                                             .compose(RxUtil.rxSchedulers())
                                             .compose(RxUtil.exceptionTransformer())
                                             .doOnSubscribe(disposable -> showDialog())
-                                            .subscribe(bean3 -> {
+                                            .subscribe(userDetailsBean -> {
                                                 // hideDialog runs on both the success and error
                                                 // paths, so the loading dialog never stays up.
                                                 hideDialog();
-                                                if ("0".equals(bean3.getCode())) {
-                                                    if (bean3.getData() != null) {
-                                                        VipActivity.open(mContext, bean3.getData());
+                                                if ("0".equals(userDetailsBean.getCode())) {
+                                                    if (userDetailsBean.getData() != null) {
+                                                        VipActivity.open(mContext, userDetailsBean.getData());
                                                     } else {
                                                         ToastUtils.show("请先登录");
                                                     }
                                                 } else {
-                                                    ToastUtils.show(bean3.getMessage());
+                                                    ToastUtils.show(userDetailsBean.getMessage());
                                                 }
                                             }, throwable -> {
                                                 hideDialog();

@@ -233,7 +233,7 @@ public final class CourseDetailsActivity
 
     @Override
     protected void initView() {
-        initThirtPart();
+        initThirdParty();
     }
 
     @Override
@@ -268,7 +268,7 @@ public final class CourseDetailsActivity
      * Sets up the QQ, Weibo and WeChat clients once from initView; the share paths check these for
      * null.
      */
-    private void initThirtPart() {
+    private void initThirdParty() {
         // 参数1：腾讯开放平台的注册APP_ID,参数2：上下文
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
         // 初始化微博
@@ -547,10 +547,10 @@ public final class CourseDetailsActivity
         }
         // A missing login counts as non-VIP. VIP users see the gift prompt; everyone else sees the
         // buy-membership prompt and the open-VIP button.
-        int mIsVip = DataUtils.getLoginData() != null && DataUtils.getLoginData().getIsVip() == 1 ? 1 : 0;
-        findViewById(R.id.tv_open_vip).setVisibility(mIsVip == 0 ? View.VISIBLE : View.GONE);
-        mTvTopTxt.setText(mIsVip != 0 ? "赠课给好友，可获得鹅卵石" : "购买会员，免费听全部课程");
-        mTvGiveNow.setText(mIsVip != 0 ? "立即赠送" : "立即购买");
+        int isVip = DataUtils.getLoginData() != null && DataUtils.getLoginData().getIsVip() == 1 ? 1 : 0;
+        findViewById(R.id.tv_open_vip).setVisibility(isVip == 0 ? View.VISIBLE : View.GONE);
+        mTvTopTxt.setText(isVip != 0 ? "赠课给好友，可获得鹅卵石" : "购买会员，免费听全部课程");
+        mTvGiveNow.setText(isVip != 0 ? "立即赠送" : "立即购买");
         findViewById(R.id.l_top_tips).setVisibility(View.VISIBLE);
 
         // When payment is required, the audio fragment is told it may not play every item; free
@@ -828,24 +828,24 @@ public final class CourseDetailsActivity
     @Override
     public void initAudioFragmentSpeed(int audioLevel) {
         if (mPresenter.getAudioFragment() != null) {
-            int mSpeedStauts = 0;
+            int speedStatus = 0;
             //获取播放的实际速度
-            float mSpeed = 1f;
+            float speed = 1f;
             // Only levels 1 and 2 have a controller; any other level is treated as normal speed
             // 1.0.
             if (audioLevel == 1) {
-                mSpeed = AudioControl_01.getInstance().getPlaySpeed();
+                speed = AudioControl_01.getInstance().getPlaySpeed();
             } else if (audioLevel == 2) {
-                mSpeed = AudioControl_02.getInstance().getPlaySpeed();
+                speed = AudioControl_02.getInstance().getPlaySpeed();
             }
             // Maps the player speed to the fragment's status index: 1.0 gives 0, 1.25 gives 1, 1.5
             // gives 2, 2.0 gives 3 and 0.75 gives 4. Any other value falls back to 0. Exact float
             // comparison holds for these values because each is exactly representable in binary.
-            if (mSpeed == 1.25f) mSpeedStauts = 1;
-            if (mSpeed == 1.5) mSpeedStauts = 2;
-            if (mSpeed == 2) mSpeedStauts = 3;
-            if (mSpeed == 0.75) mSpeedStauts = 4;
-            mPresenter.getAudioFragment().setSpeed_status(mSpeedStauts);
+            if (speed == 1.25f) speedStatus = 1;
+            if (speed == 1.5) speedStatus = 2;
+            if (speed == 2) speedStatus = 3;
+            if (speed == 0.75) speedStatus = 4;
+            mPresenter.getAudioFragment().setSpeed_status(speedStatus);
         }
     }
 }

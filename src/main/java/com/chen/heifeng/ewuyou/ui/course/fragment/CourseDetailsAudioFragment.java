@@ -203,23 +203,23 @@ public final class CourseDetailsAudioFragment extends MyFragment<CourseDetailsAu
                 // setCurPositionTime happen while isTouch is false.
                 if (isTouch){
                     if (audioControlId==1){
-                        long durationUs=AudioControl_01.getInstance().getEwuyouDurationUs();
+                        long durationMs=AudioControl_01.getInstance().getEwuyouDurationUs();
                         int progress=barView.getProgress();
                         // The bar runs 0..100, so progress is a percentage of the duration, e.g.
                         // 25 of 240000 gives 60000. progress is widened to long before the
                         // multiply.
-                        long durationUs_pgrs=progress*durationUs/100;
-                        String progressStr= Util.getStringForTime(AudioControl_01.getInstance().getFormatBuilder(), AudioControl_01.getInstance().getFormatter(), durationUs_pgrs);
+                        long positionMs=progress*durationMs/100;
+                        String progressStr= Util.getStringForTime(AudioControl_01.getInstance().getFormatBuilder(), AudioControl_01.getInstance().getFormatter(), positionMs);
                         // A non-empty shared CURRENT_MAX_TIME_STR takes precedence over the
                         // locally formatted duration.
-                        String maxStr= TextUtils.isEmpty(AudioControl.CURRENT_MAX_TIME_STR)? Util.getStringForTime(AudioControl_02.getInstance().getFormatBuilder(), AudioControl_02.getInstance().getFormatter(), durationUs):AudioControl.CURRENT_MAX_TIME_STR;
+                        String maxStr= TextUtils.isEmpty(AudioControl.CURRENT_MAX_TIME_STR)? Util.getStringForTime(AudioControl_02.getInstance().getFormatBuilder(), AudioControl_02.getInstance().getFormatter(), durationMs):AudioControl.CURRENT_MAX_TIME_STR;
                         audioPlayerView.getEasyAudioSeekBar().setCurProgressStr(progressStr+"/"+maxStr);
                     }else if (audioControlId==2){
-                        long durationUs=AudioControl_02.getInstance().getEwuyouDurationUs();
+                        long durationMs=AudioControl_02.getInstance().getEwuyouDurationUs();
                         int progress=barView.getProgress();
-                        long durationUs_pgrs=progress*durationUs/100;
-                        String progressStr= Util.getStringForTime(AudioControl_02.getInstance().getFormatBuilder(), AudioControl_02.getInstance().getFormatter(), durationUs_pgrs);
-                        String maxStr= TextUtils.isEmpty(AudioControl.CURRENT_MAX_TIME_STR)? Util.getStringForTime(AudioControl_02.getInstance().getFormatBuilder(), AudioControl_02.getInstance().getFormatter(), durationUs):AudioControl.CURRENT_MAX_TIME_STR;
+                        long positionMs=progress*durationMs/100;
+                        String progressStr= Util.getStringForTime(AudioControl_02.getInstance().getFormatBuilder(), AudioControl_02.getInstance().getFormatter(), positionMs);
+                        String maxStr= TextUtils.isEmpty(AudioControl.CURRENT_MAX_TIME_STR)? Util.getStringForTime(AudioControl_02.getInstance().getFormatBuilder(), AudioControl_02.getInstance().getFormatter(), durationMs):AudioControl.CURRENT_MAX_TIME_STR;
                         barView.setCurProgressStr(progressStr+"/"+maxStr);
                     }
                 }
@@ -231,15 +231,15 @@ public final class CourseDetailsAudioFragment extends MyFragment<CourseDetailsAu
                 // away.
                 isTouch=false;
                 if (audioControlId==1){
-                    long durationUs=AudioControl_01.getInstance().getEwuyouDurationUs();
+                    long durationMs=AudioControl_01.getInstance().getEwuyouDurationUs();
                     int progress=barView.getProgress();
-                    long durationUs_pgrs=progress*durationUs/100;
-                    AudioControl_01.getInstance().seekToTimeByProgress(durationUs_pgrs,playStatus);
+                    long positionMs=progress*durationMs/100;
+                    AudioControl_01.getInstance().seekToTimeByProgress(positionMs,playStatus);
                 }else if (audioControlId==2){
-                    long durationUs=AudioControl_02.getInstance().getEwuyouDurationUs();
+                    long durationMs=AudioControl_02.getInstance().getEwuyouDurationUs();
                     int progress=barView.getProgress();
-                    long durationUs_pgrs=progress*durationUs/100;
-                    AudioControl_02.getInstance().seekToTimeByProgress(durationUs_pgrs,playStatus);
+                    long positionMs=progress*durationMs/100;
+                    AudioControl_02.getInstance().seekToTimeByProgress(positionMs,playStatus);
                 }
             }
         });
@@ -275,8 +275,8 @@ public final class CourseDetailsAudioFragment extends MyFragment<CourseDetailsAu
 
         // Starts at Long.MAX_VALUE so the bar computes to 0 until setDurationTime supplies the
         // real length.
-        private long MAX_TIME=Long.MAX_VALUE;
-        private String  MAX_TIME_STR="00:00";
+        private long durationMs=Long.MAX_VALUE;
+        private String  durationStr="00:00";
 
         @Override
         public void isPlay(int audioPosi,boolean isPlay) {
@@ -312,15 +312,15 @@ public final class CourseDetailsAudioFragment extends MyFragment<CourseDetailsAu
 
         @Override
         public void setCurPositionTime(int audioPosi,long pgs) {
-            if (!isTouch&&MAX_TIME!=0){
+            if (!isTouch&&durationMs!=0){
                 // Converts a position to the 0..100 bar scale, e.g. 30000 of 120000 gives 25.
-                audioPlayerView.getEasyAudioSeekBar().getEwuyouSeekBar().setProgress((int)(pgs*100/MAX_TIME));
+                audioPlayerView.getEasyAudioSeekBar().getEwuyouSeekBar().setProgress((int)(pgs*100/durationMs));
             }
         }
 
         @Override
         public void setDurationTime(int audioPosi,long duration) {
-            MAX_TIME=duration;
+            durationMs=duration;
             // The max is always 100 because the progress values are percentages.
             audioPlayerView.getEasyAudioSeekBar().getEwuyouSeekBar().setMax(100);
             // History is saved only for a positive duration and a fileId other than -1. The
@@ -333,12 +333,12 @@ public final class CourseDetailsAudioFragment extends MyFragment<CourseDetailsAu
 
         @Override
         public void setDurationTimeString(int audioPosi,String duration) {
-            MAX_TIME_STR=duration;
+            durationStr=duration;
         }
 
         @Override
         public void setCurTimeString(int audioPosi,String cur) {
-            audioPlayerView.getEasyAudioSeekBar().getEwuyouSeekBar().setCurProgressStr( cur+"/" +  (TextUtils.isEmpty(AudioControl.CURRENT_MAX_TIME_STR)?MAX_TIME_STR:AudioControl.CURRENT_MAX_TIME_STR));
+            audioPlayerView.getEasyAudioSeekBar().getEwuyouSeekBar().setCurProgressStr( cur+"/" +  (TextUtils.isEmpty(AudioControl.CURRENT_MAX_TIME_STR)?durationStr:AudioControl.CURRENT_MAX_TIME_STR));
         }
     };
 

@@ -86,7 +86,7 @@ public final class CourseDetailsFragment_desc extends MyFragment<CourseDetailsFr
 
         // The adapter is created once per fragment instance. Reusing it on view recreation keeps
         // the header from being added twice.
-        if (recommendAdapter==null) recommendAdapter=getCourseDetalsRecommendAdapter();
+        if (recommendAdapter==null) recommendAdapter=getCourseDetailsRecommendAdapter();
         rvCourseDetails.setAdapter(recommendAdapter);
     }
 
@@ -100,7 +100,7 @@ public final class CourseDetailsFragment_desc extends MyFragment<CourseDetailsFr
     /**
      * Builds the adapter with a header TextView created in code rather than from a layout.
      */
-    private CourseDetailsRecommendAdapter getCourseDetalsRecommendAdapter(){
+    private CourseDetailsRecommendAdapter getCourseDetailsRecommendAdapter(){
         CourseDetailsRecommendAdapter adapter=new CourseDetailsRecommendAdapter();
 
         TextView textView=new TextView(getAttachActivity());

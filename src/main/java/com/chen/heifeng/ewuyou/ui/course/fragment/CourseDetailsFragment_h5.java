@@ -159,7 +159,7 @@ public final class CourseDetailsFragment_h5 extends MyFragment<CourseDetailsFrag
         // Reusing the adapter keeps items already loaded and avoids building a second header when
         // the view is recreated.
         if (recommendAdapter == null) {
-            recommendAdapter = getCourseDetalsRecommendAdapter();
+            recommendAdapter = getCourseDetailsRecommendAdapter();
         }
         rvCourseDetails.setAdapter(recommendAdapter);
     }
@@ -175,7 +175,7 @@ public final class CourseDetailsFragment_h5 extends MyFragment<CourseDetailsFrag
      * Builds the adapter with a bold "为你推荐" title on white as its header row. Padding is 20, 25, 7
      * and 0 dp for left, top, right and bottom, and text size 16 is in sp.
      */
-    private CourseDetailsRecommendAdapter getCourseDetalsRecommendAdapter() {
+    private CourseDetailsRecommendAdapter getCourseDetailsRecommendAdapter() {
         CourseDetailsRecommendAdapter recommendAdapter = new CourseDetailsRecommendAdapter();
         TextView textView = new TextView(getAttachActivity());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

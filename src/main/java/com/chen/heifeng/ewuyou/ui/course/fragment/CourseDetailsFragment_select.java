@@ -85,7 +85,7 @@ public final class CourseDetailsFragment_select extends MyFragment<CourseDetails
         // Reusing the adapter keeps loaded recommendations and avoids adding a second header when
         // the view is recreated.
         if (recommendAdapter == null) {
-            recommendAdapter = getCourseDetalsRecommendAdapter();
+            recommendAdapter = getCourseDetailsRecommendAdapter();
         }
         rvCourseDetails.setAdapter(recommendAdapter);
     }
@@ -94,7 +94,7 @@ public final class CourseDetailsFragment_select extends MyFragment<CourseDetails
      * Same header as the h5 tab: a bold "为你推荐" title with padding 20, 25, 7 and 0 dp, and 16 sp
      * text on white.
      */
-    private CourseDetailsRecommendAdapter getCourseDetalsRecommendAdapter() {
+    private CourseDetailsRecommendAdapter getCourseDetailsRecommendAdapter() {
         CourseDetailsRecommendAdapter recommendAdapter = new CourseDetailsRecommendAdapter();
         TextView textView = new TextView(getAttachActivity());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -63,7 +63,7 @@ public final class CourseDetailsVideoFragment extends MyFragment<CourseDetailsVi
     /**
      * 0 means no item has been loaded yet, and setVideoInfo skips saving history while it is 0.
      */
-    private long audioId = 0;
+    private long videoId = 0;
     private long currentSecond = 0;
     private long fileSecond = 0;
     private long courseId = 0;
@@ -122,16 +122,16 @@ public final class CourseDetailsVideoFragment extends MyFragment<CourseDetailsVi
      * mCanPlay is updated even when the same item is set again. Before switching, history for the
      * previous item is saved with the old course id, because courseId is read only afterwards.
      */
-    public void setVideoInfo(final long mAudioId, String url, String title, boolean canPlayAll) {
+    public void setVideoInfo(final long videoId, String url, String title, boolean canPlayAll) {
         this.mCanPlay = canPlayAll;
-        if (mAudioId == audioId) {
+        if (videoId == this.videoId) {
             return;
         }
-        if (audioId != 0) {
-            EventBus.getDefault().post(new SaveHistoryEvent(courseId, audioId, isFinish, currentSecond, fileSecond));
+        if (this.videoId != 0) {
+            EventBus.getDefault().post(new SaveHistoryEvent(courseId, this.videoId, isFinish, currentSecond, fileSecond));
         }
         isFinish = 0;
-        audioId = mAudioId;
+        this.videoId = videoId;
         courseId = getAttachActivity().getCourseId();
         // With an empty url the new id is kept, but the player is not set up and no polling
         // starts.
@@ -180,8 +180,8 @@ public final class CourseDetailsVideoFragment extends MyFragment<CourseDetailsVi
 
     @Override
     public void onDestroyView() {
-        // Saves history on every view teardown, even when audioId is still 0.
-        EventBus.getDefault().post(new SaveHistoryEvent(courseId, audioId, isFinish, currentSecond, fileSecond));
+        // Saves history on every view teardown, even when videoId is still 0.
+        EventBus.getDefault().post(new SaveHistoryEvent(courseId, videoId, isFinish, currentSecond, fileSecond));
         super.onDestroyView();
     }
 
@@ -208,7 +208,7 @@ public final class CourseDetailsVideoFragment extends MyFragment<CourseDetailsVi
             return;
         }
         if (myJzvdStd != null && myJzvdStd.mediaInterface != null) {
-            if (myJzvdStd.state != Jzvd.STATE_PAUSE && audioId != 0) {
+            if (myJzvdStd.state != Jzvd.STATE_PAUSE && videoId != 0) {
                 // Stored in whole seconds, truncated, so 61999 ms gives 61. The preview check
                 // below compares raw milliseconds and returns before isFinish is updated.
                 currentSecond = myJzvdStd.mediaInterface.getCurrentPosition() / 1000;

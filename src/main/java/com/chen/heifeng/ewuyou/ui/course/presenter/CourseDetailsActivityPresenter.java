@@ -241,7 +241,7 @@ public class CourseDetailsActivityPresenter extends RxPresenter<CourseDetailsAct
     taskAdapter.setNewData(taskBeans);
     // -1 asks AudioControl to start from the first audio. The result decides how the audio
     // fragment and the speed control may play.
-    int result_canPlay = refreshAudioControl(-1);
+    int audioControlId = refreshAudioControl(-1);
     mView.getStlCourseDetails().setVisibility(View.VISIBLE);
     mView.getTvTitle().setVisibility(View.GONE);
     //3、创建音频、视频片段Fragment数组适配vp，并设置vp切换布局，然后禁掉滑动属性，并设置初始显示音频资源；
@@ -250,7 +250,7 @@ public class CourseDetailsActivityPresenter extends RxPresenter<CourseDetailsAct
     // always video, matching the tab titles below.
     if (audioFragment == null) {
       //new出音频fragment
-      audioFragment = CourseDetailsAudioFragment.newInstance(mView.getCourseId(), courseDetailsBean.getCoverUrl(), result_canPlay,
+      audioFragment = CourseDetailsAudioFragment.newInstance(mView.getCourseId(), courseDetailsBean.getCoverUrl(), audioControlId,
           courseDetailsBean == null || isUselessUrl(courseDetailsBean.getAudioList().get(0).getUrl()) ? -1 : courseDetailsBean.getAudioList().get(0).getId());
       fragmentSparseArray.append(0, audioFragment);
     }
@@ -277,7 +277,7 @@ public class CourseDetailsActivityPresenter extends RxPresenter<CourseDetailsAct
     mView.getVpPlayer().setNoScroll(true);
     mView.getVpPlayer().setCurrentItem(0);
     //初始化控制器，控制当前音频播放速率的显示
-    mView.initAudioFragmentSpeed(result_canPlay);
+    mView.initAudioFragmentSpeed(audioControlId);
     //4、默认选中任务列表的第一个任务
     clickTaskSele(0);
   }
@@ -466,9 +466,9 @@ public class CourseDetailsActivityPresenter extends RxPresenter<CourseDetailsAct
       // Tapping the task that is already playing does nothing. Otherwise the audio list is
       // reloaded first, and a result of 3 means the task has no audio to listen to.
       if (i != taskAdapter.getPlayPosi()) {
-        int result_canPlay = refreshAudioControl(i);
+        int audioControlId = refreshAudioControl(i);
         if (audioFragment != null) {
-          audioFragment.setAudioListener(result_canPlay != 3, i);
+          audioFragment.setAudioListener(audioControlId != 3, i);
         }
         clickTaskSele(i);
       }

@@ -68,7 +68,7 @@ public final class DownloadDetailsTaskAdapter extends BaseQuickAdapter<ModelTask
                 // The icon state is read from the tag, not the drawable, so each setImageResource
                 // below is paired with setTag. Dropping either one would send the next click down
                 // the wrong branch.
-                switch (getImageRecourseId(holder.mIvAudioPlayStatus)) {
+                switch (getImageResourceId(holder.mIvAudioPlayStatus)) {
                     case R.mipmap.ic_download_details_play:
                         holder.mIvAudioPlayStatus.setImageResource(R.mipmap.ic_download_details_stop_play);
                         holder.mIvAudioPlayStatus.setTag(R.mipmap.ic_download_details_stop_play);
@@ -134,7 +134,7 @@ public final class DownloadDetailsTaskAdapter extends BaseQuickAdapter<ModelTask
 
 
     // The tag holds the id of the drawable currently shown
-    private int getImageRecourseId(ImageView iv) {
+    private int getImageResourceId(ImageView iv) {
         // Unboxing throws if the tag was never set. MyHolder sets it in its constructor to prevent
         // that.
         return (int) iv.getTag();

@@ -55,18 +55,18 @@ public class DownloadDetailsActivityPresenter extends RxPresenter<DownloadDetail
             .compose(RxUtil.rxSchedulers())
             .compose(RxUtil.exceptionTransformer())
             .doOnSubscribe(disposable -> mView.showDialog())
-            .subscribe(beanBasePageData -> {
+            .subscribe(userDetailsBean -> {
               mView.hideDialog();
               // Code "0" means the request succeeded. A success with no user data is treated as
               // not logged in.
-              if ("0".equals(beanBasePageData.getCode())) {
-                if (beanBasePageData.getData()!=null){
-                  VipActivity.open(mContext,beanBasePageData.getData());
+              if ("0".equals(userDetailsBean.getCode())) {
+                if (userDetailsBean.getData()!=null){
+                  VipActivity.open(mContext,userDetailsBean.getData());
                 }else {
                   ToastUtils.show("请先登录");
                 }
               } else {
-                ToastUtils.show(beanBasePageData.getMessage());
+                ToastUtils.show(userDetailsBean.getMessage());
               }
             }, throwable -> {
               // Both callbacks hide the dialog, so it never stays up after a failure.

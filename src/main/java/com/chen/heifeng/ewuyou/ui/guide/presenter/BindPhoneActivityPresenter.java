@@ -83,12 +83,12 @@ public class BindPhoneActivityPresenter extends RxPresenter<BindPhoneActivityCon
                 .compose(RxUtil.rxSchedulers())
                 .compose(RxUtil.exceptionTransformer())
                 .doOnSubscribe(disposable -> mView.showDialog())
-                .subscribe(bean1 -> {
+                .subscribe(tokenBean -> {
                     mView.hideDialog();
-                    if ("0".equals(bean1.getCode())) {
-                        HomeActivity.loginIn(mContext, bean.getData(), bean1.getData().getAccess_token());
+                    if ("0".equals(tokenBean.getCode())) {
+                        HomeActivity.loginIn(mContext, bean.getData(), tokenBean.getData().getAccess_token());
                     } else {
-                        ToastUtils.show(bean1.getMessage());
+                        ToastUtils.show(tokenBean.getMessage());
                     }
                 }, throwable -> {
                     mView.hideDialog();

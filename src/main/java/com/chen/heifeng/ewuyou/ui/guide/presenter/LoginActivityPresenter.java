@@ -172,16 +172,16 @@ public class LoginActivityPresenter extends RxPresenter<LoginActivityContract.IV
                 .compose(RxUtil.rxSchedulers())
                 .compose(RxUtil.exceptionTransformer())
                 .doOnSubscribe(disposable -> mView.showDialog())
-                .subscribe(bean1 -> {
+                .subscribe(checkBean -> {
                     mView.hideDialog();
                     // Any non-"0" code is treated as no bound phone. On "0" the response is a
                     // LoginBean carrying credentials, so it goes straight to the token step.
-                    if (!"0".equals(bean1.getCode())) {
+                    if (!"0".equals(checkBean.getCode())) {
                         // 不存在去绑定手机号
                         BindPhoneActivity.open(mContext, bean);
                     } else {
                         // 存在直接登录
-                        getLoginToken(bean1);
+                        getLoginToken(checkBean);
                     }
                 }, throwable -> {
                     mView.hideDialog();
@@ -200,13 +200,13 @@ public class LoginActivityPresenter extends RxPresenter<LoginActivityContract.IV
                 .compose(RxUtil.rxSchedulers())
                 .compose(RxUtil.exceptionTransformer())
                 .doOnSubscribe(disposable -> mView.showDialog())
-                .subscribe(bean1 -> {
+                .subscribe(checkBean -> {
                     mView.hideDialog();
-                    if (!"0".equals(bean1.getCode())) {
+                    if (!"0".equals(checkBean.getCode())) {
                         BindPhoneActivity.open(mContext, bean.getOpenid());
                     } else {
                         // 已经绑定手机号的
-                        getLoginToken(bean1);
+                        getLoginToken(checkBean);
                     }
                 }, throwable -> {
                     mView.hideDialog();

@@ -21,7 +21,7 @@ public interface MineFragmentContract {
     }
 
     /**
-     * getUserDetails takes a month value, and the result arrives through getUserDetailsSuccess.
+     * getUserDetails takes a type value, and the result arrives through getUserDetailsSuccess.
      */
     interface IPresenter extends BasePresenter<IView> {
 
@@ -31,7 +31,7 @@ public interface MineFragmentContract {
 
 
         //获取个人信息
-        void getUserDetails(int month);
+        void getUserDetails(int type);
 
         //是否签到
         void isSign();

@@ -22,25 +22,25 @@ public class MineNoticeAdapter extends BaseQuickAdapter<NoticePageBean.DataBean.
 
         String type = bean.getType();
         // Any type other than "0" to "5" keeps this members icon.
-        int resourId = R.mipmap.ic_msg_members;
+        int iconResId = R.mipmap.ic_msg_members;
         switch (type) {
             case "0":
-                resourId = R.mipmap.ic_msg_notice_light;
+                iconResId = R.mipmap.ic_msg_notice_light;
                 break;
             case "1":
-                resourId = R.mipmap.ic_msg_order;
+                iconResId = R.mipmap.ic_msg_order;
                 break;
             case "2":
-                resourId = R.mipmap.ic_msg_members;
+                iconResId = R.mipmap.ic_msg_members;
                 break;
             case "3":
-                resourId = R.mipmap.ic_msg_group;
+                iconResId = R.mipmap.ic_msg_group;
                 break;
             case "4":
-                resourId = R.mipmap.ic_msg_activity;
+                iconResId = R.mipmap.ic_msg_activity;
                 break;
             case "5":
-                resourId = R.mipmap.ic_msg_pebbles;
+                iconResId = R.mipmap.ic_msg_pebbles;
                 break;
         }
 
@@ -49,7 +49,7 @@ public class MineNoticeAdapter extends BaseQuickAdapter<NoticePageBean.DataBean.
         holder.setText(R.id.tv_notice_title, bean.getTitle())
                 .setText(R.id.tv_notice_data, bean.getCreateTime())
                 .setText(R.id.tv_notice_content, bean.getContent())
-                .setImageResource(R.id.iv_mine_notice, resourId);
+                .setImageResource(R.id.iv_mine_notice, iconResId);
         holder.getView(R.id.iv_mine_notice).setAlpha(bean.getIsRead() == 1 ? 0.5F : 1.0F);
         holder.getView(R.id.tv_notice_title).setAlpha(bean.getIsRead() == 1 ? 0.5F : 1.0F);
 

@@ -25,25 +25,25 @@ public class SysNoticeAdapter extends BaseQuickAdapter<NoticePageBean.DataBean.R
         String type = item.getType();
 
         // Types outside "0" to "5" fall back to the members icon.
-        int resourId = R.mipmap.ic_msg_members;
+        int iconResId = R.mipmap.ic_msg_members;
         switch (type) {
             case "0":
-                resourId = R.mipmap.ic_msg_notice_light;
+                iconResId = R.mipmap.ic_msg_notice_light;
                 break;
             case "1":
-                resourId = R.mipmap.ic_msg_order;
+                iconResId = R.mipmap.ic_msg_order;
                 break;
             case "2":
-                resourId = R.mipmap.ic_msg_members;
+                iconResId = R.mipmap.ic_msg_members;
                 break;
             case "3":
-                resourId = R.mipmap.ic_msg_group;
+                iconResId = R.mipmap.ic_msg_group;
                 break;
             case "4":
-                resourId = R.mipmap.ic_msg_activity;
+                iconResId = R.mipmap.ic_msg_activity;
                 break;
             case "5":
-                resourId = R.mipmap.ic_msg_pebbles;
+                iconResId = R.mipmap.ic_msg_pebbles;
                 break;
         }
 
@@ -52,7 +52,7 @@ public class SysNoticeAdapter extends BaseQuickAdapter<NoticePageBean.DataBean.R
         holder.setText(R.id.tv_notice_title, item.getTitle())
                 .setText(R.id.tv_notice_data, item.getCreateTime())
                 .setText(R.id.tv_notice_content, item.getContent())
-                .setImageResource(R.id.iv_sys_notice, resourId);
+                .setImageResource(R.id.iv_sys_notice, iconResId);
         holder.getView(R.id.iv_sys_notice).setAlpha(item.getIsRead() == 1 ? 0.5F : 1.0F);
         holder.getView(R.id.tv_notice_title).setAlpha(item.getIsRead()==1 ? 0.5F : 1.0F);
 

@@ -117,11 +117,11 @@ public class MessageChildMineFragmentPresenter extends RxPresenter<MessageChildM
                            },
                         new Consumer<Throwable>() {
                             @Override
-                            public void accept(Throwable responseThrowable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 // page is unchanged, so the next load asks for the same page again.
                                 mView.getRefresh().finishRefresh(false);
                                 mView.getRefresh().finishLoadMore(false);
-                                ToastUtils.show(responseThrowable.getMessage());
+                                ToastUtils.show(throwable.getMessage());
                             }
                         })
         );

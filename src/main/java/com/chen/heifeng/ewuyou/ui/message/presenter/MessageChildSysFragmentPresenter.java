@@ -115,11 +115,11 @@ public class MessageChildSysFragmentPresenter extends RxPresenter<MessageChildSy
                            },
                         new Consumer<Throwable>() {
                             @Override
-                            public void accept(Throwable responseThrowable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 // page is unchanged, so the next load asks for the same page again.
                                 mView.getRefresh().finishRefresh(false);
                                 mView.getRefresh().finishLoadMore(false);
-                                ToastUtils.show(responseThrowable.getMessage());
+                                ToastUtils.show(throwable.getMessage());
                             }
                         })
         );

@@ -130,10 +130,10 @@ public final class InviteRewardActivity extends MyActivity<InviteRewardActivityP
 
   @Override
   protected void initData() {
-    initThirtPart();
+    initThirdParty();
   }
 
-  private void initThirtPart() {
+  private void initThirdParty() {
     mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
     initWeibo();
     // Failures are shown as a toast; success needs no action.

@@ -139,11 +139,11 @@ public final class ModifyMineInfoActivity extends MyActivity<ModifyMineInfoActiv
                     EditText et_nickname = dialog.findViewById(R.id.et_nickname);
                     if (et_nickname != null) {
                         // A blank entry is accepted and replaces the nickname.
-                        String nickname1 = et_nickname.getText().toString().trim();
-                        tvNickname.setText(nickname1);
+                        String newNickname = et_nickname.getText().toString().trim();
+                        tvNickname.setText(newNickname);
                         // Only the label and the bean change here. Nothing goes to the presenter
                         // until btn_save.
-                        userDetailsBean.setNickname(nickname1);
+                        userDetailsBean.setNickname(newNickname);
                     }
                     dialog.dismiss();
                 })

@@ -100,10 +100,10 @@ public final class VipActivity extends MyActivity<VipActivityPresenter> implemen
         mHandler = new Handler((Message msg) -> {
             switch (msg.what) {
                 case SDK_PAY_FLAG:
-                    Map<String, String> resultS = (Map<String, String>) msg.obj;
+                    Map<String, String> payResult = (Map<String, String>) msg.obj;
                     // Only the status string "9000" counts as success; any other status, or none,
                     // opens the failure screen with the VIP price.
-                    if ("9000".equals(resultS.get("resultStatus"))) {
+                    if ("9000".equals(payResult.get("resultStatus"))) {
                         EventBus.getDefault().post(new CourseDetailsRefreshEvent());
                         VipPayResultActivity.open(mContext);
                     } else {
@@ -255,10 +255,10 @@ public final class VipActivity extends MyActivity<VipActivityPresenter> implemen
 
 
     @Override
-    public void getVipInfoSuccess(VipInfoBean.DataBean dataBean) {
-        tvVipCobble.setText(getString(R.string.param_vip_cobble, (int) dataBean.getScore()));
+    public void getVipInfoSuccess(VipInfoBean.DataBean vipInfo) {
+        tvVipCobble.setText(getString(R.string.param_vip_cobble, (int) vipInfo.getScore()));
 
-        String vipPriceStr = dataBean.getMoney() + "";
+        String vipPriceStr = vipInfo.getMoney() + "";
         // Builds "￥<price>/年" and enlarges only the price. For a price string "199" the text is
         // "￥199/年" and the span covers indices 1 to 4, the digits "199".
         String vipStr = "￥" + vipPriceStr + "/年";
@@ -267,9 +267,9 @@ public final class VipActivity extends MyActivity<VipActivityPresenter> implemen
         spannableString.setSpan(sizeSpan, 1, vipPriceStr.length() + 1, 0);
         tvVipPrice.setText(spannableString);
 
-        tvVipUsefulTime.setText(getString(R.string.param_vip_useful_time, dataBean.getStartDate(), dataBean.getEndDate()));
-        WvUtils.loadData(mWvVipProfit, dataBean.getRights());
-        WvUtils.loadData(mWvMorePower, dataBean.getDetail());
+        tvVipUsefulTime.setText(getString(R.string.param_vip_useful_time, vipInfo.getStartDate(), vipInfo.getEndDate()));
+        WvUtils.loadData(mWvVipProfit, vipInfo.getRights());
+        WvUtils.loadData(mWvMorePower, vipInfo.getDetail());
     }
 
     @Override

@@ -86,15 +86,15 @@ private List<InviteShareBean> shareBeans = new ArrayList<>();
         // Layout position is used as the shareBeans index, so it must equal the data index, which
         // means no header rows before the cards.
         InviteShareBean shareBean = shareBeans.get(holder.getLayoutPosition());
-        Bitmap cover;
+        Bitmap qrCode;
         // Type 0 encodes the vip link and any other type encodes the invite link. A new 300x300 QR
         // bitmap is built on every bind.
         if (shareBean.getType()==0){
-            cover = ZXingUtils.createQRImage(shareBean.getVipUrl(), 300, 300);
+            qrCode = ZXingUtils.createQRImage(shareBean.getVipUrl(), 300, 300);
         }else{
-            cover = ZXingUtils.createQRImage(shareBean.getInviteUrl(), 300, 300);
+            qrCode = ZXingUtils.createQRImage(shareBean.getInviteUrl(), 300, 300);
         }
-        Glide.with(getContext()).load(cover).into((ImageView) holder.getView(R.id.iv_invite_qr_code));
+        Glide.with(getContext()).load(qrCode).into((ImageView) holder.getView(R.id.iv_invite_qr_code));
 
     }
 

@@ -42,11 +42,11 @@ public interface ModifyMineInfoActivityContract {
         // 保存
         void submit();
 
-        void showProvinceList(TextView btn_confirm, TextView tv_province, TextView tv_city);
+        void showProvinceList(TextView tv_province, TextView tv_city, TextView tv_area);
 
-        void showCityList(long pId, TextView btn_confirm, TextView tv_province, TextView tv_city);
+        void showCityList(long pId, TextView tv_province, TextView tv_city, TextView tv_area);
 
-        void showAreaList(long pId, TextView btn_confirm, TextView tv_province, TextView tv_city);
+        void showAreaList(long pId, TextView tv_province, TextView tv_city, TextView tv_area);
 
         // 绑定微信
         void bindWx(String key);

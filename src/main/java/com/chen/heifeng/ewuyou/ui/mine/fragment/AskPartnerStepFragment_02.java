@@ -60,10 +60,10 @@ public final class AskPartnerStepFragment_02 extends MyFragment<AskPartnerStepFr
      * The two strings are stored under "money" and "rights", which initView reads back, so keys
      * must change in both places together.
      */
-    public static AskPartnerStepFragment_02 newInstance(String descriptionBuy, String descriptionIllustration) {
+    public static AskPartnerStepFragment_02 newInstance(String money, String rights) {
         Bundle args = new Bundle();
-        args.putString("money", descriptionBuy);
-        args.putString("rights", descriptionIllustration);
+        args.putString("money", money);
+        args.putString("rights", rights);
         AskPartnerStepFragment_02 fragment = new AskPartnerStepFragment_02();
         fragment.setArguments(args);
         return fragment;

@@ -121,13 +121,13 @@ public class InviteRecordsChildFragmentPresenter_01 extends RxPresenter<InviteRe
                                }},
                         new Consumer<Throwable>(){
                                @Override
-                               public void accept(Throwable responseThrowable) throws Exception {
+                               public void accept(Throwable throwable) throws Exception {
                                    // On failure both indicators end as failed and page is
                                    // unchanged, so the next load more asks for the same page
                                    // again.
                                    mView.getRefresh().finishRefresh(false);
                                    mView.getRefresh().finishLoadMore(false);
-                                   ToastUtils.show(responseThrowable.getMessage());
+                                   ToastUtils.show(throwable.getMessage());
                                }
                            })
         );

@@ -115,7 +115,7 @@ public class ModifyMineInfoActivityPresenter extends RxPresenter<ModifyMineInfoA
     }
 
     @Override
-    public void showAreaList(long pId, TextView btn_confirm, TextView tv_province, TextView tv_city) {
+    public void showAreaList(long pId, TextView tv_province, TextView tv_city, TextView tv_area) {
         // Fetch again when the parent id changed or nothing is cached. The list is cleared first,
         // so a failed fetch forces a retry on the next call. The id and list are stored only on
         // success.
@@ -129,7 +129,7 @@ public class ModifyMineInfoActivityPresenter extends RxPresenter<ModifyMineInfoA
                     .subscribe(bean -> {
                         mView.hideDialog();
                         if ("0".equals(bean.getCode())) {
-                            mView.showAddressListDialog_area(bean.getData(), btn_confirm, tv_province, tv_city);
+                            mView.showAddressListDialog_area(bean.getData(), tv_province, tv_city, tv_area);
                             areaPId = pId;
                             areaList = bean.getData();
                         } else {
@@ -140,12 +140,12 @@ public class ModifyMineInfoActivityPresenter extends RxPresenter<ModifyMineInfoA
                         ToastUtils.show(throwable.getMessage());
                     }));
         } else {
-            mView.showAddressListDialog_area(areaList, btn_confirm, tv_province, tv_city);
+            mView.showAddressListDialog_area(areaList, tv_province, tv_city, tv_area);
         }
     }
 
     @Override
-    public void showCityList(long pId, TextView btn_confirm, TextView tv_province, TextView tv_city) {
+    public void showCityList(long pId, TextView tv_province, TextView tv_city, TextView tv_area) {
         // Same caching rule as the area list, keyed by the city parent id.
         if (cityPId != pId || cityList == null) {
             cityList = null;
@@ -157,7 +157,7 @@ public class ModifyMineInfoActivityPresenter extends RxPresenter<ModifyMineInfoA
                     .subscribe(bean -> {
                         mView.hideDialog();
                         if ("0".equals(bean.getCode())) {
-                            mView.showAddressListDialog_city(bean.getData(), btn_confirm, tv_province, tv_city);
+                            mView.showAddressListDialog_city(bean.getData(), tv_province, tv_city, tv_area);
                             cityPId = pId;
                             cityList = bean.getData();
                         } else {
@@ -168,12 +168,12 @@ public class ModifyMineInfoActivityPresenter extends RxPresenter<ModifyMineInfoA
                         ToastUtils.show(throwable.getMessage());
                     }));
         } else {
-            mView.showAddressListDialog_city(cityList, btn_confirm, tv_province, tv_city);
+            mView.showAddressListDialog_city(cityList, tv_province, tv_city, tv_area);
         }
     }
 
     @Override
-    public void showProvinceList(TextView btn_confirm, TextView tv_province, TextView tv_city) {
+    public void showProvinceList(TextView tv_province, TextView tv_city, TextView tv_area) {
         // The province list is fetched once and reused for the life of the presenter. After a
         // failure it stays null, so the next call tries again.
         if (provinceList == null) {
@@ -185,7 +185,7 @@ public class ModifyMineInfoActivityPresenter extends RxPresenter<ModifyMineInfoA
                     .subscribe(bean -> {
                         mView.hideDialog();
                         if ("0".equals(bean.getCode())) {
-                            mView.showAddressListDialog_province(bean.getData(), btn_confirm, tv_province, tv_city);
+                            mView.showAddressListDialog_province(bean.getData(), tv_province, tv_city, tv_area);
                             provinceList = bean.getData();
                         } else {
                             ToastUtils.show(bean.getMessage());
@@ -195,7 +195,7 @@ public class ModifyMineInfoActivityPresenter extends RxPresenter<ModifyMineInfoA
                         ToastUtils.show(throwable.getMessage());
                     }));
         } else {
-            mView.showAddressListDialog_province(provinceList, btn_confirm, tv_province, tv_city);
+            mView.showAddressListDialog_province(provinceList, tv_province, tv_city, tv_area);
         }
     }
 

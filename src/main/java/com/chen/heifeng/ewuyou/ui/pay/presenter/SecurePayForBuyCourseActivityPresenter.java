@@ -86,23 +86,23 @@ public class SecurePayForBuyCourseActivityPresenter extends RxPresenter<SecurePa
                                 .compose(RxUtil.rxSchedulers())
                                 .compose(RxUtil.exceptionTransformer())
                                 .doOnSubscribe(disposable -> mView.showDialog())
-                                .subscribe(bean1 -> {
+                                .subscribe(payBean -> {
                                     mView.hideDialog();
-                                    if ("0".equals(bean1.getCode())) {
+                                    if ("0".equals(payBean.getCode())) {
                                         WeiXinPay weiXinPay=new WeiXinPay();
-                                        weiXinPay.setNoncestr(bean1.getData().getNoncestr());
+                                        weiXinPay.setNoncestr(payBean.getData().getNoncestr());
                                         // Fixed package value for the WeChat app-pay request.
                                         // Every other field is copied from the server reply.
                                         weiXinPay.setPackage_value("Sign=WXPay");
-                                        weiXinPay.setPrepayid(bean1.getData().getPrepayid());
-                                        weiXinPay.setPartnerid(bean1.getData().getPartnerid());
-                                        weiXinPay.setTimestamp(bean1.getData().getTimestamp());
-                                        weiXinPay.setSign(bean1.getData().getSign());
+                                        weiXinPay.setPrepayid(payBean.getData().getPrepayid());
+                                        weiXinPay.setPartnerid(payBean.getData().getPartnerid());
+                                        weiXinPay.setTimestamp(payBean.getData().getTimestamp());
+                                        weiXinPay.setSign(payBean.getData().getSign());
                                         // The outcome arrives later through the listener built
                                         // above, not here.
                                         weChatImpl.pay(weiXinPay);
                                     }else {
-                                        ToastUtils.show(bean1.getMessage());
+                                        ToastUtils.show(payBean.getMessage());
                                     }
                                 }, throwable -> {
                                     mView.hideDialog();
@@ -175,14 +175,14 @@ public class SecurePayForBuyCourseActivityPresenter extends RxPresenter<SecurePa
                                 .compose(RxUtil.rxSchedulers())
                                 .compose(RxUtil.exceptionTransformer())
                                 .doOnSubscribe(disposable -> mView.showDialog())
-                                .subscribe(bean1 -> {
+                                .subscribe(payBean -> {
                                     mView.hideDialog();
-                                    if ("0".equals(bean1.getCode())) {
-                                            String payMsg=bean1.getData();
+                                    if ("0".equals(payBean.getCode())) {
+                                            String payMsg=payBean.getData();
                                         // The server data string goes to the view unchanged.
                                         mView.aliPay(payMsg);
                                     }else {
-                                        ToastUtils.show(bean1.getMessage());
+                                        ToastUtils.show(payBean.getMessage());
                                     }
                                 }, throwable -> {
                                     mView.hideDialog();
