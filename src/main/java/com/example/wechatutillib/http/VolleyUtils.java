@@ -68,7 +68,7 @@ public class VolleyUtils {
         });
     }
     public interface OnRequestListener{
-        void onError(String meesage);
+        void onError(String message);
         void onSuccess(Object data);
     }
 }

@@ -16,7 +16,7 @@ public class InputCommentDialog {
      * Gets the trimmed text, which may be empty. The dialog stays open after submit.
      */
     public interface OnInputResult {
-           void commentResult(String commentSrt);
+           void commentResult(String commentStr);
     }
 
     public static final class Builder extends BaseDialog.Builder<Builder> {

@@ -21,21 +21,21 @@ import com.chen.heifeng.ewuyou.R;
 public class PopUtil extends PopupWindow {
     private CountDownTimer countDownTimer;
     private Activity activity;
-    private View     asView;
-    private View     mPopWindow;
+    private View     anchorView;
+    private View     mContentView;
     private TextView tvMsg;
 
     private PopUtil(Activity activity, View view) {
         this.activity = activity;
-        asView = view;
-        mPopWindow = LayoutInflater
+        anchorView = view;
+        mContentView = LayoutInflater
                 .from(activity).inflate(R.layout.toast_modify_info_success, null);
-        tvMsg = mPopWindow.findViewById(R.id.tv_msg);
-        setmPopWindow();
+        tvMsg = mContentView.findViewById(R.id.tv_msg);
+        initWindow();
     }
 
-    private void setmPopWindow() {
-        setContentView(mPopWindow);
+    private void initWindow() {
+        setContentView(mContentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 46dp in pixels, e.g. 138px at density 3.
         setHeight(dip2px(activity, 46));
@@ -90,7 +90,7 @@ public class PopUtil extends PopupWindow {
 
                 // Dropped below the anchor by the status bar height so it does not sit under the
                 // status bar.
-                showAsDropDown(asView, 0, statusBarHeight, Gravity.TOP);
+                showAsDropDown(anchorView, 0, statusBarHeight, Gravity.TOP);
             }
 
             @Override

@@ -77,15 +77,15 @@ public abstract class NetObserver implements Observer<ResponseThrowable> {
     /**
      * The default shows a toast. Overriding only the two-argument variant keeps the toast.
      */
-    protected void onHandleError(String massage) {
-        ToastUtils.show(massage);
+    protected void onHandleError(String message) {
+        ToastUtils.show(message);
     }
 
-    protected void onHandleSuccess(String API_CODE, String message) {
+    protected void onHandleSuccess(String code, String message) {
 
     }
 
-    protected void onHandleError(String API_Code, String massage) {
+    protected void onHandleError(String code, String message) {
 
     }
 }

@@ -21,15 +21,15 @@ public class AssetsUtils {
     }
 
     /**
-     * Children are passed with the newbeeFilePath prefix, so the returned paths are full asset
+     * Children are passed with the assetPath prefix, so the returned paths are full asset
      * paths.
      */
-    public List<String> assetsFile(String newbeeFilePath) {
+    public List<String> assetsFile(String assetPath) {
         try {
-            String[] childFile = mCxt.getAssets().list(newbeeFilePath);
+            String[] childFile = mCxt.getAssets().list(assetPath);
             if (childFile.length > 0) {
                 for (String fileName : childFile) {
-                    assetsFile_2(newbeeFilePath.isEmpty() ? fileName : newbeeFilePath + "/" + fileName);
+                    addHtmlFiles(assetPath.isEmpty() ? fileName : assetPath + "/" + fileName);
                 }
             }
         } catch (IOException e) {
@@ -45,16 +45,16 @@ public class AssetsUtils {
      * An entry with no children is treated as a file. Empty folders end up here too, but are kept
      * only if their name ends in .html.
      */
-    private void assetsFile_2(String newbeeFilePath) {
+    private void addHtmlFiles(String assetPath) {
         try {
-            String[] childFile = mCxt.getAssets().list(newbeeFilePath);
+            String[] childFile = mCxt.getAssets().list(assetPath);
             if (childFile.length > 0) {
-                for (String childFile_2 : childFile) {
-                    assetsFile_2(newbeeFilePath + "/" + childFile_2);
+                for (String child : childFile) {
+                    addHtmlFiles(assetPath + "/" + child);
                 }
             } else {
-                if (newbeeFilePath.endsWith(".html")) {
-                    mListFile.add(newbeeFilePath);
+                if (assetPath.endsWith(".html")) {
+                    mListFile.add(assetPath);
                 }
             }
         } catch (IOException e) {

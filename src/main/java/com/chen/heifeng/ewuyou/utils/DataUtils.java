@@ -168,8 +168,8 @@ public class DataUtils {
         if(dataBean == null) return 0;
         long currentDate = System.currentTimeMillis();
         try {
-            long creadeTime = VeDate.getStampFromData(dataBean.getCreateTime());
-            return (int) (( currentDate - creadeTime) / VeDate.ONE_DAY_STAMP) + 1;
+            long createTime = VeDate.getStampFromData(dataBean.getCreateTime());
+            return (int) (( currentDate - createTime) / VeDate.ONE_DAY_STAMP) + 1;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -202,8 +202,8 @@ public class DataUtils {
         if(dataBean == null) return 0;
         long currentDate = System.currentTimeMillis();
         try {
-            long creadeTime = VeDate.getStampFromData(dataBean.getEndTime());
-            return (int) (( creadeTime - currentDate) / VeDate.ONE_DAY_STAMP );
+            long endTime = VeDate.getStampFromData(dataBean.getEndTime());
+            return (int) (( endTime - currentDate) / VeDate.ONE_DAY_STAMP );
         } catch (ParseException e) {
             e.printStackTrace();
         }

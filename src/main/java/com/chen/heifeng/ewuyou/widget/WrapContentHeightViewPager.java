@@ -47,16 +47,16 @@ public class WrapContentHeightViewPager extends ViewPager {
             View child = getChildAt(i);
             // An UNSPECIFIED height lets each child report its full natural height instead of
             // being clipped to this pager.
-            int horizontalMode = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            child.measure(widthMeasureSpec, horizontalMode);
+            int unspecifiedHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            child.measure(widthMeasureSpec, unspecifiedHeightSpec);
             // A non-WebView child is cached once, except the index equal to wvPosi, which keeps
             // isFirst true and is re-read each pass. WebView children never clear the flag, so
             // their content height is refreshed every pass.
             if (3 > i && mChildrenHeights.get(i).isFirst) {
                 if (child instanceof WebView) {
-                    WebView vp = (WebView) child;
-                    mChildrenHeights.get(i).height = vp.getContentHeight();
-                    LogUtils.e("vp.child高度(WebView) --> " + vp.getContentHeight());
+                    WebView webView = (WebView) child;
+                    mChildrenHeights.get(i).height = webView.getContentHeight();
+                    LogUtils.e("vp.child高度(WebView) --> " + webView.getContentHeight());
                 } else {
                     mChildrenHeights.get(i).height = child.getMeasuredHeight();
                     mChildrenHeights.get(i).isFirst = i == wvPosi;
@@ -64,14 +64,14 @@ public class WrapContentHeightViewPager extends ViewPager {
                 }
             }
         }
-        int height;
+        int heightSpec;
         // Items from index 3 on have no cached slot and fall back to the parent's spec.
         if (mChildrenHeights.size() > 0 && getCurrentItem() < 3) {
-            height = MeasureSpec.makeMeasureSpec(mChildrenHeights.get(getCurrentItem()).height, MeasureSpec.EXACTLY);
+            heightSpec = MeasureSpec.makeMeasureSpec(mChildrenHeights.get(getCurrentItem()).height, MeasureSpec.EXACTLY);
         } else {
-            height = heightMeasureSpec;
+            heightSpec = heightMeasureSpec;
         }
-        super.onMeasure(widthMeasureSpec, height);
+        super.onMeasure(widthMeasureSpec, heightSpec);
     }
 
     public void resetHeight(int cur) {

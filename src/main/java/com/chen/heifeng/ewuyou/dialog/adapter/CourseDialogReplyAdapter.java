@@ -99,8 +99,8 @@ public class CourseDialogReplyAdapter extends BaseQuickAdapter<PageAllCommentByC
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Throwable responseThrowable) throws Exception {
-                        ToastUtils.show(responseThrowable.getMessage());
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.show(throwable.getMessage());
                     }
                 });
 

@@ -75,9 +75,9 @@ public class QueueListener_CourseDetails extends DownloadListener1 {
         }
 
         //把开始下载的任务记入数据库
-        CourseDetailsBean.DataBean.AudioListBean modelTasksManager = TagUtils.getTaskInfo(task);
+        CourseDetailsBean.DataBean.AudioListBean audioListBean = TagUtils.getTaskInfo(task);
         String taskPath = TaskUtils.getTaskPath(courseId, task.getUrl());
-        DBManager.getImpl().addTask(task.getUrl(), taskPath, courseId, modelTasksManager);
+        DBManager.getImpl().addTask(task.getUrl(), taskPath, courseId, audioListBean);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class QueueController_DownloadDetails {
      * position indexes taskList. holderMap keeps the last holder bound at each position, so other
      * rows' play icons can be reset.
      */
-    public void bind(final QueueAdapter_DownloadDetails.QueueViewHolder holder, final int position, ModelTasksManager audioListBean) {
+    public void bind(final QueueAdapter_DownloadDetails.QueueViewHolder holder, final int position, ModelTasksManager taskModel) {
 
         final DownloadTask task = taskList.get(position);
         listener.bind(task, holder);
@@ -88,7 +88,7 @@ public class QueueController_DownloadDetails {
         holderMap.put(position,holder);
 
         // 如果数据库存在这条记录，则显示如下视图
-        ModelTasksManager tasksManagerModel = tasksManagerMap.get(audioListBean.getId());
+        ModelTasksManager tasksManagerModel = tasksManagerMap.get(taskModel.getId());
 
         if (tasksManagerModel != null) {
 
@@ -102,7 +102,7 @@ public class QueueController_DownloadDetails {
 
                 LogUtils.e(TAG, " >> 下载 >>");
 
-                String url = audioListBean.getUrl();
+                String url = taskModel.getUrl();
                 // A finished file hides the progress button; this is the only place in this class
                 // that does so. The play tag must be set together with the image, because the row
                 // click reads the tag, not the drawable.
@@ -116,7 +116,7 @@ public class QueueController_DownloadDetails {
                     holder.mTvTaskStatus.setText("");
                     holder.mIvAudioPlayStatus.setImageResource(R.mipmap.ic_download_details_play);
                     holder.mIvAudioPlayStatus.setTag(R.mipmap.ic_download_details_play);
-                    DBManager.getImpl().updateTaskStatus(audioListBean.getId(), 1);
+                    DBManager.getImpl().updateTaskStatus(taskModel.getId(), 1);
                 } else {
 
                     holder.mDpgTask.setAttributeResourceId(R.mipmap.ic_download_details_go_on);
@@ -144,17 +144,17 @@ public class QueueController_DownloadDetails {
             if (holder.mDpgTask.getAttributeResourceId() == R.mipmap.ic_download_details_go_on) {
                 LogUtils.e(TAG, "mDpgTask.click() >> ic_task_continue_to_save");
                 ModelTasksManager model = new ModelTasksManager();
-                model.setId(audioListBean.getId());
+                model.setId(taskModel.getId());
                 model.setC_id(courseId);
 
-                model.setName(audioListBean.getName());
-                model.setUrl(audioListBean.getUrl());
-                model.setPath(TaskUtils.getTaskPath(courseId,audioListBean.getUrl()));
+                model.setName(taskModel.getName());
+                model.setUrl(taskModel.getUrl());
+                model.setPath(TaskUtils.getTaskPath(courseId,taskModel.getUrl()));
                 model.setStatus(0);
                 model.setCount(BaseApp.getInstance().getCUR_LAUNCH_COUNT());
                 task.enqueue(listener);
 
-                tasksManagerMap.put(audioListBean.getId(), model);
+                tasksManagerMap.put(taskModel.getId(), model);
 
             } else if (holder.mDpgTask.getAttributeResourceId() == R.mipmap.ic_download_details_down) {
                 LogUtils.e(TAG, "mDpgTask.click() >> ic_task_pause_to_save");
@@ -167,7 +167,7 @@ public class QueueController_DownloadDetails {
 
                 // Throws if this id has no record. Pause is expected only after a record was
                 // loaded or created by a start click.
-                Objects.requireNonNull(tasksManagerMap.get(audioListBean.getId())).setStatus(-1);
+                Objects.requireNonNull(tasksManagerMap.get(taskModel.getId())).setStatus(-1);
             }
         });
 
@@ -183,14 +183,14 @@ public class QueueController_DownloadDetails {
 
             // Casting the tag to int throws if no tag was set. Every path that hides the progress
             // button must therefore set it.
-            switch (getImageRecourseId(holder.mIvAudioPlayStatus)){
+            switch (getImageResourceId(holder.mIvAudioPlayStatus)){
                 case R.mipmap.ic_download_details_play:
 
                     // A finished file deleted from disk is marked -1 in the database and is not
                     // played.
-                    if(!new File(audioListBean.getPath()).exists()){
+                    if(!new File(taskModel.getPath()).exists()){
                         ToastUtils.show("文件已被删除");
-                        DBManager.getImpl().updateTaskStatus(audioListBean.getId(), -1);
+                        DBManager.getImpl().updateTaskStatus(taskModel.getId(), -1);
                         return;
                     }
                     holder.mIvAudioPlayStatus.setImageResource(R.mipmap.ic_download_details_stop_play);
@@ -216,8 +216,8 @@ public class QueueController_DownloadDetails {
 
                     // Each play tap installs a new listener. Only the most recently tapped row
                     // receives playback callbacks.
-                    AudioDownloadControl.getInstance().onPrepare(audioListBean.getPath(),position);
-                    LogUtils.e(TAG,"path >> "+audioListBean.getPath());
+                    AudioDownloadControl.getInstance().onPrepare(taskModel.getPath(),position);
+                    LogUtils.e(TAG,"path >> "+taskModel.getPath());
                     AudioDownloadControl.getInstance().setListener(new AudioControlListener() {
                         @Override
                         public void isPlay(int position,boolean isPlayStatus) {
@@ -272,7 +272,7 @@ public class QueueController_DownloadDetails {
     /**
      * 根据tag获取当前图片的id
      */
-    private int getImageRecourseId(ImageView imageView){
+    private int getImageResourceId(ImageView imageView){
         // The tag must hold an Integer drawable id.
         return (int) imageView.getTag();
     }

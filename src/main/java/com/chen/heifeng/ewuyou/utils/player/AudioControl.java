@@ -60,7 +60,7 @@ public class AudioControl {
                     }
                 } else {
                     // The list is built and prepared again here, and startPosition is not used on
-                    // this path. playLast arrives in the parameter named playWhenSeeked.
+                    // this path.
                     initAudioControl_01(dataBean, playLast);
                 }
                 break;
@@ -79,7 +79,7 @@ public class AudioControl {
     }
 
     private static void initAudioControl_01(CourseDetailsBean.DataBean dataBean,
-                                            boolean playWhenSeeked) {
+                                            boolean playLast) {
         List<String> audioTitleList = new ArrayList<>();
         List<Long> audioIds = new ArrayList<>();
         List<String> uriList = new ArrayList<>();
@@ -104,11 +104,11 @@ public class AudioControl {
                 dataBean.getCoverUrl(), dataBean.getAuthor(),
                 audioIds, audioTitleList, uriList);
         // Gets the inverse of playLast: playLast=true gives setCanPlayAll(false).
-        AudioControl_01.getInstance().setCanPlayAll(!playWhenSeeked);
+        AudioControl_01.getInstance().setCanPlayAll(!playLast);
     }
 
     private static void initAudioControl_02(CourseDetailsBean.DataBean dataBean,
-                                            boolean playWhenSeeked) {
+                                            boolean playLast) {
         List<String> audioTitleList = new ArrayList<>();
         List<Long> audioIds = new ArrayList<>();
         List<String> uriList = new ArrayList<>();
@@ -129,7 +129,7 @@ public class AudioControl {
         AudioControl_02.getInstance().onPrepare(dataBean.getId(),
                 dataBean.getCoverUrl(), dataBean.getAuthor(),
                 audioIds, audioTitleList, uriList);
-        AudioControl_02.getInstance().setCanPlayAll(!playWhenSeeked);
+        AudioControl_02.getInstance().setCanPlayAll(!playLast);
     }
 
     /**

@@ -367,7 +367,7 @@ public class AudioControl_01 {
             position = simpleExoPlayer.getCurrentPeriodIndex();
             long offsetInWindowMs = 0;
             long offsetInWindowUs = 0;
-            long positionInWindowUs;
+            long positionInWindowMs;
             if (!timeline.isEmpty()) {
                 int currentWindowIndex = simpleExoPlayer.getCurrentWindowIndex();
                 int firstWindowIndex = currentWindowIndex;
@@ -419,10 +419,8 @@ public class AudioControl_01 {
             // is not empty.
             long durationUs = window.durationUs;
             long durationMs = C.usToMs(durationUs);
-            // getContentPosition returns milliseconds, so the sum below is in ms despite the
-            // variable's name.
-            positionInWindowUs = simpleExoPlayer.getContentPosition();
-            long positionMs = offsetInWindowMs + positionInWindowUs;
+            positionInWindowMs = simpleExoPlayer.getContentPosition();
+            long positionMs = offsetInWindowMs + positionInWindowMs;
             long bufferedPositionMs = offsetInWindowMs + simpleExoPlayer.getContentBufferedPosition();
             if (listener != null) {
                 listener.setCurTimeString(position, Util.getStringForTime(formatBuilder, formatter, positionMs) + "");

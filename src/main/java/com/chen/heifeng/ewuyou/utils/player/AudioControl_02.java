@@ -268,18 +268,18 @@ public class AudioControl_02 {
         @Override
         public void run() {
             Timeline timeline = simpleExoPlayer.getCurrentTimeline();
-            long windowPositionInPeriodUs;
+            long windowOffsetMs;
             if (!timeline.isEmpty()) {
-                long positionUs = 0;
+                long offsetMs = 0;
                 long totalBufferedDurationUs = 0;
                 int adGroupCount = 0;
                 int currentWindowIndex = simpleExoPlayer.getCurrentWindowIndex();
-                // The loop covers only the current item and adds nothing before it, so positionUs,
+                // The loop covers only the current item and adds nothing before it, so offsetMs,
                 // and the offset below, are always 0 here. Positions and durations are therefore
                 // per item, not across the whole list.
                 for (int i = currentWindowIndex; i <= currentWindowIndex; i++) {
                     if (i == currentWindowIndex) {
-                        positionUs = C.usToMs(totalBufferedDurationUs);
+                        offsetMs = C.usToMs(totalBufferedDurationUs);
                     }
                     timeline.getWindow(i, window);
                     if (window.durationUs == C.TIME_UNSET) {
@@ -314,24 +314,24 @@ public class AudioControl_02 {
                     }
                     totalBufferedDurationUs += window.durationUs;
                 }
-                windowPositionInPeriodUs = positionUs;
+                windowOffsetMs = offsetMs;
             } else {
-                windowPositionInPeriodUs = 0;
+                windowOffsetMs = 0;
             }
 
 
             // window keeps the last item fetched in the loop. On an empty timeline it still holds
             // values from an earlier run.
-            long durationUs = C.usToMs(window.durationUs);
-            long curAudioPosition = simpleExoPlayer.getContentPosition() + windowPositionInPeriodUs;
-            long windowDurationUs = windowPositionInPeriodUs + simpleExoPlayer.getContentBufferedPosition();
+            long durationMs = C.usToMs(window.durationUs);
+            long curAudioPosition = simpleExoPlayer.getContentPosition() + windowOffsetMs;
+            long bufferedPositionMs = windowOffsetMs + simpleExoPlayer.getContentBufferedPosition();
 
             if (listener != null) {
                 listener.setCurTimeString(position, "" + Util.getStringForTime(formatBuilder, formatter, curAudioPosition));
-                listener.setDurationTimeString(position, "" + Util.getStringForTime(formatBuilder, formatter, durationUs));
-                listener.setBufferedPositionTime(position, windowDurationUs);
+                listener.setDurationTimeString(position, "" + Util.getStringForTime(formatBuilder, formatter, durationMs));
+                listener.setBufferedPositionTime(position, bufferedPositionMs);
                 listener.setCurPositionTime(position, curAudioPosition);
-                listener.setDurationTime(position, durationUs);
+                listener.setDurationTime(position, durationMs);
                 listener.isPlay(position, simpleExoPlayer.getPlayWhenReady());
             }
 
@@ -352,9 +352,9 @@ public class AudioControl_02 {
 
 
             // 播放到结尾时保存历史记录
-            if (durationUs != C.TIME_UNSET && durationUs - curAudioPosition < 200) {
+            if (durationMs != C.TIME_UNSET && durationMs - curAudioPosition < 200) {
                 if (position >= 0) {
-                    EventBus.getDefault().post(new SaveHistoryEvent(courseId, audioIds.get(position), 1, durationUs / 1000, durationUs / 1000));
+                    EventBus.getDefault().post(new SaveHistoryEvent(courseId, audioIds.get(position), 1, durationMs / 1000, durationMs / 1000));
                 }
             }
 

@@ -144,20 +144,20 @@ public class AudioDownloadControl {
     private Runnable loadStatusRunable = new Runnable() {
         @Override
         public void run() {
-            long startPositionUs;
+            long startPositionMs;
             Timeline timeline = simpleExoPlayer.getCurrentTimeline();
             if (!timeline.isEmpty()) {
-                startPositionUs = 0;
+                startPositionMs = 0;
                 int currentWindowIndex = simpleExoPlayer.getCurrentWindowIndex();
                 // First, last and current window are the same index, so only the current window is
-                // walked and startPositionUs stays 0.
+                // walked and startPositionMs stays 0.
                 int firstWindowIndex = currentWindowIndex;
                 int lastWindowIndex = currentWindowIndex;
                 long windowPositionUs = 0;
                 int adGroupCount = 0;
                 for (int i = firstWindowIndex; i <= lastWindowIndex; i++) {
                     if (i == currentWindowIndex) {
-                        startPositionUs = C.usToMs(windowPositionUs);
+                        startPositionMs = C.usToMs(windowPositionUs);
                     }
                     timeline.getWindow(i, window);
                     // If the window length is unknown, ad positions cannot be placed, so the walk
@@ -197,12 +197,12 @@ public class AudioDownloadControl {
                     windowPositionUs += window.durationUs;
                 }
             } else {
-                startPositionUs = 0;
+                startPositionMs = 0;
             }
             // This uses the window last read into the shared window field.
             long durationMs = C.usToMs(window.durationUs);
-            long positionMs = simpleExoPlayer.getContentPosition() + startPositionUs;
-            long bufferedPositionMs = startPositionUs + simpleExoPlayer.getContentBufferedPosition();
+            long positionMs = simpleExoPlayer.getContentPosition() + startPositionMs;
+            long bufferedPositionMs = startPositionMs + simpleExoPlayer.getContentBufferedPosition();
             if(listener != null){
                 listener.setCurTimeString(position, "" + Util.getStringForTime(formatBuilder, formatter, positionMs));
                 listener.setDurationTimeString(position, "" + Util.getStringForTime(formatBuilder, formatter, durationMs));

@@ -1,18 +1,18 @@
 package com.chen.heifeng.ewuyou.utils.player.listener;
 
 /**
- * Every callback carries the course_id that the reported value belongs to.
+ * Every callback carries the position (item/row index) that the reported value belongs to.
  */
 public interface AudioControlListener {
-    void setCurPositionTime(int course_id, long curPositionTime);
+    void setCurPositionTime(int position, long curPositionTime);
 
-    void setBufferedPositionTime(int course_id, long bufferedPositionTime);
+    void setBufferedPositionTime(int position, long bufferedPositionTime);
 
-    void isPlay(int course_id, boolean isPlay);
+    void isPlay(int position, boolean isPlay);
 
-    void setDurationTime(int course_id, long time);
+    void setDurationTime(int position, long time);
 
-    void setDurationTimeString(int course_id, String time);
+    void setDurationTimeString(int position, String time);
 
-    void setCurTimeString(int course_id, String time);
+    void setCurTimeString(int position, String time);
 }

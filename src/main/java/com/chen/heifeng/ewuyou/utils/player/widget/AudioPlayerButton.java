@@ -42,7 +42,7 @@ public class AudioPlayerButton extends LinearLayout {
     private ImageView btnControl;
     private OnController onController;
     private long disappearTime = 3 * 1000;      //initialize 3s dismiss time
-    private RelativeLayout mRplayerMongolia;    //Overlay over the playback button
+    private RelativeLayout mPlayerOverlay;    //Overlay over the playback button
     private Timer timer;
     private TimerTask timerTask;
 
@@ -69,7 +69,7 @@ public class AudioPlayerButton extends LinearLayout {
         PlayerStatus.player_status = player_status;
         if (PlayerStatus.details_player_status == PlayerStatus.STATUS_PLAY_01) {
             btnControl.setImageResource(R.mipmap.ic_player_stop_play);
-            mRplayerMongolia.setAlpha(1);
+            mPlayerOverlay.setAlpha(1);
             cancelTimer();
             if (timer == null) {
                 timer = new Timer();
@@ -100,15 +100,15 @@ public class AudioPlayerButton extends LinearLayout {
         } else if (PlayerStatus.details_player_status == PlayerStatus.STATUS_PLAY_02) {
             cancelTimer();
             btnControl.setImageResource(R.mipmap.ic_player_stop_play);
-            mRplayerMongolia.setAlpha(0);
+            mPlayerOverlay.setAlpha(0);
         } else if (PlayerStatus.details_player_status == PlayerStatus.STATUS_PAUSE) {
             cancelTimer();
             btnControl.setImageResource(R.mipmap.ic_player_play);
-            mRplayerMongolia.setAlpha(1);
+            mPlayerOverlay.setAlpha(1);
         } else {
             cancelTimer();
             btnControl.setImageDrawable(null);
-            mRplayerMongolia.setAlpha(0);
+            mPlayerOverlay.setAlpha(0);
         }
     }
 
@@ -176,7 +176,7 @@ public class AudioPlayerButton extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_audio_player_btn, this);
         setBackgroundResource(R.drawable.bg_dcdcdc_c3);
         btnControl = findViewById(R.id.iv_control);
-        mRplayerMongolia = findViewById(R.id.r_player_mongolia);
+        mPlayerOverlay = findViewById(R.id.r_player_mongolia);
         btnControl.setOnClickListener(v -> {
             // Clicks do nothing in STATUS_NONE.
             if (PlayerStatus.details_player_status == PlayerStatus.STATUS_NONE) {
@@ -206,7 +206,7 @@ public class AudioPlayerButton extends LinearLayout {
             }
         });
         // The overlay itself also re-shows the controls when tapped in STATUS_PLAY_02.
-        mRplayerMongolia.setOnClickListener(v -> {
+        mPlayerOverlay.setOnClickListener(v -> {
             if (PlayerStatus.details_player_status == PlayerStatus.STATUS_PLAY_02) {
                 setPlayer_status(PlayerStatus.STATUS_PLAY_01);
             }
