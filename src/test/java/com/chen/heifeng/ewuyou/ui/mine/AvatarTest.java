@@ -111,9 +111,9 @@ public class AvatarTest extends AccountTestCase {
         openMine(home);
         click(home, R.id.l_mine_data);
         ModifyMineInfoActivity modify = startNext(ModifyMineInfoActivity.class);
-        long opened = System.currentTimeMillis();
         click(modify, R.id.civ_head);
         PictureSelectorActivity selector = startNext(PictureSelectorActivity.class);
+        long opened = System.currentTimeMillis();
         RecyclerView grid = selector.findViewById(R.id.picture_recycler);
         waitUntil("the gallery", () -> grid.getChildCount() > 1);
         // PictureSelector drops a crop asked for within 800 ms (wall clock) of opening the gallery as a
