@@ -106,14 +106,13 @@ public class LoginActivityPresenter extends RxPresenter<LoginActivityContract.IV
             weChatImpl = new WeChatImpl(mContext, new WeChatImpl.OnResultListener() {
                 @Override
                 public void onSuccess(int code, Object o) {
-                    // 104: 授权回调返回code
-                    if (code == 104 && o instanceof String) {
-                        // The authorization code is exchanged for profile data by the private
-                        // wxLogin(String).
-                        String code1 = String.valueOf(o);
+                    // 授权回调返回code
+                    if (code == WeChatImpl.CODE_WE_CHAT_CODE_SUCCESS && o instanceof String) {
                         // Only a label is logged, never the code value.
                         LogUtils.e("微信登录code>>");
-                        wxLogin(code1);
+                        // The authorization code is exchanged for profile data by the private
+                        // wxLogin(String).
+                        wxLogin(String.valueOf(o));
                     } else {
                         ToastUtils.show("授权登录失败");
                     }
@@ -173,16 +172,16 @@ public class LoginActivityPresenter extends RxPresenter<LoginActivityContract.IV
                 .compose(RxUtil.rxSchedulers())
                 .compose(RxUtil.exceptionTransformer())
                 .doOnSubscribe(disposable -> mView.showDialog())
-                .subscribe(bean1 -> {
+                .subscribe(checkBean -> {
                     mView.hideDialog();
                     // Any non-"0" code is treated as no bound phone. On "0" the response is a
                     // LoginBean carrying credentials, so it goes straight to the token step.
-                    if (!"0".equals(bean1.getCode())) {
+                    if (!"0".equals(checkBean.getCode())) {
                         // 不存在去绑定手机号
                         BindPhoneActivity.open(mContext, bean);
                     } else {
                         // 存在直接登录
-                        getLoginToken(bean1);
+                        getLoginToken(checkBean);
                     }
                 }, throwable -> {
                     mView.hideDialog();
@@ -201,13 +200,13 @@ public class LoginActivityPresenter extends RxPresenter<LoginActivityContract.IV
                 .compose(RxUtil.rxSchedulers())
                 .compose(RxUtil.exceptionTransformer())
                 .doOnSubscribe(disposable -> mView.showDialog())
-                .subscribe(bean1 -> {
+                .subscribe(checkBean -> {
                     mView.hideDialog();
-                    if (!"0".equals(bean1.getCode())) {
+                    if (!"0".equals(checkBean.getCode())) {
                         BindPhoneActivity.open(mContext, bean.getOpenid());
                     } else {
                         // 已经绑定手机号的
-                        getLoginToken(bean1);
+                        getLoginToken(checkBean);
                     }
                 }, throwable -> {
                     mView.hideDialog();
