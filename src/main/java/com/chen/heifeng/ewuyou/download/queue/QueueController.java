@@ -168,6 +168,8 @@ public class QueueController {
                 model.setPath(TaskUtils.getTaskPath(courseId,audioListBean.getUrl()));
                 model.setStatus(0);
                 model.setCount(BaseApp.getInstance().getCUR_LAUNCH_COUNT());
+                // The course folder is made first: okdownload fails a task that finds another one making it.
+                queueDir.mkdirs();
                 task.enqueue(listener);
 
                 // This entry is what the pause branch looks up for this row.

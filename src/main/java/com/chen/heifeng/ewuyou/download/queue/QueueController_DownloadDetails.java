@@ -152,6 +152,8 @@ public class QueueController_DownloadDetails {
                 model.setPath(TaskUtils.getTaskPath(courseId,taskModel.getUrl()));
                 model.setStatus(0);
                 model.setCount(BaseApp.getInstance().getCUR_LAUNCH_COUNT());
+                // The course folder is made first: okdownload fails a task that finds another one making it.
+                queueDir.mkdirs();
                 task.enqueue(listener);
 
                 tasksManagerMap.put(taskModel.getId(), model);
