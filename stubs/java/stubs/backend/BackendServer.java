@@ -392,16 +392,16 @@ public final class BackendServer {
         }
     }
 
-    /** Sends the body in 16 KB pieces with mediaDelayMs between them, as a slow network would. */
+    /** Sends the body in 16 KB pieces, each after mediaDelayMs, as a slow network would. */
     private void sendSlowly(HttpExchange ex, String type, byte[] body) throws IOException {
         if ("HEAD".equals(ex.getRequestMethod())) { send(ex, 200, type, body); return; }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             for (int i = 0; i < body.length; i += 16384) {
+                try { Thread.sleep(mediaDelayMs); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
                 os.write(body, i, Math.min(16384, body.length - i));
                 os.flush();
-                try { Thread.sleep(mediaDelayMs); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
             }
         }
     }

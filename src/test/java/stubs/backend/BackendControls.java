@@ -69,7 +69,7 @@ public final class BackendControls {
         }
     }
 
-    /** Audio files come in 16 KB pieces with this many milliseconds between them (0: at once), so a download can be caught while it runs. */
+    /** Audio files come in 16 KB pieces, each after this many milliseconds (0: at once), so a download can be caught while it runs. */
     public void setMediaDelay(int millis) { server.mediaDelayMs = millis; }
 
     /** Gives the user a VIP membership that ended the given number of days ago. */

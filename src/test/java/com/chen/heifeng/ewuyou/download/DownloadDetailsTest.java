@@ -88,7 +88,8 @@ public class DownloadDetailsTest extends DownloadTestCase {
         DownloadDetailsActivity details = openFromTab(MyDownloadsTest.openMyDownloads(), 1);
         QueueAdapter_DownloadDetails.QueueViewHolder first = row(details, 0);
         String url = ((QueueAdapter_DownloadDetails) first.getBindingAdapter()).getData().get(0).getUrl();
-        server.setMediaDelay(50);
+        // the stand-in serves no byte ranges, so the resume below starts again from 0 only if the pause comes before the first piece
+        server.setMediaDelay(1000);
         try {
             first.mCivTaskCover.performClick();
             waitUntil("the download running", () -> "下载中".equals(first.mTvTaskStatus.getText().toString()));
