@@ -386,16 +386,9 @@ public abstract class MyWebViewActivity extends BaseActivity implements TitleBar
             if (TextUtils.equals(resultStatus, "9000")) {
                 getH5WebView().callHandler("androidCallH5PayResult", new PayResultBean(1).toJson());
             } else {
-                // 判断resultStatus 为非"9000"则代表可能支付失败
-                if (TextUtils.equals(resultStatus, "4000")) {
-                    //支付失败
-                    getH5WebView().callHandler("androidCallH5PayResult", new PayResultBean(0).toJson());
-                } else if (TextUtils.equals(resultStatus, "6001")) {
-                    //中途取消
-                    getH5WebView().callHandler("androidCallH5PayResult", new PayResultBean(0).toJson());
-                } else {
-                    getH5WebView().callHandler("androidCallH5PayResult", new PayResultBean(0).toJson());
-                }
+                // 判断resultStatus 为非"9000"则代表可能支付失败: 4000 支付失败, 6001 中途取消, and any
+                // other status (a network error, still processing) is reported as not paid too.
+                getH5WebView().callHandler("androidCallH5PayResult", new PayResultBean(0).toJson());
             }
             return true;
         }
