@@ -82,7 +82,7 @@ public class InviteRecordsChildFragmentPresenter_02 extends RxPresenter<InviteRe
                                    // this request.
                                    mView.getRefresh().finishRefresh();
                                    mView.getRefresh().finishLoadMore();
-                                   if (bean.getCode().contains("0")) {
+                                   if ("0".equals(bean.getCode())) {
                                        // A total of 0 shows the empty view in place of the list
                                        // and leaves load-more off.
                                        if (bean.getData().getTotal() == 0) {
