@@ -197,7 +197,7 @@ public abstract class MyWebViewActivity extends BaseActivity implements TitleBar
             }
         }
         //默认跳转
-        lastUrl = "http://h5.example/" + loadH5File();
+        lastUrl = "https://h5.example/" + loadH5File();
         wvH5.loadUrl(lastUrl);
     }
 

@@ -16,7 +16,7 @@ import wendu.webviewjavascriptbridge.WVJBWebView;
 public class WvUtils {
 
     private static final String WEBVIEW_CONTENT = "<html><head></head><body style=\"margin:0;\">%s</body></html>";
-    private static final String H5_URL = "http://h5.example/";
+    private static final String H5_URL = "https://h5.example/";
     public static void loadData(WebView webView,String news) {
         if (webView == null) return;
         webView.setScrollContainer(false);

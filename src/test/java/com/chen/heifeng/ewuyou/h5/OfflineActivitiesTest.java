@@ -36,11 +36,11 @@ public class OfflineActivitiesTest extends H5TestCase {
     public void offlineActivitiesOpenTheirLinksAndShare() {
         HomeActivity home = logIn(PHONE);
         viewOf(home, HomePageFragment.class, R.id.r_offline_activities).performClick();
-        assertLoaded("http://h5.example/lineActivity.html", startNext(UnderLineActivity.class));
+        assertLoaded("https://h5.example/lineActivity.html", startNext(UnderLineActivity.class));
         viewOf(home, MineFragment.class, R.id.l_unline_active).performClick();
         UnderLineActivity list = startNext(UnderLineActivity.class);
 
-        String details = "http://h5.example/lineActivity-details.html?id=1";
+        String details = "https://h5.example/lineActivity-details.html?id=1";
         followLink(list, details);
         UnderLineActivity detail = startNext(UnderLineActivity.class);
         assertLoaded(details, detail);
@@ -61,7 +61,7 @@ public class OfflineActivitiesTest extends H5TestCase {
         HomeActivity home = logIn(PHONE);
         ActivityDetailsActivity.open(home, "1");
         ActivityDetailsActivity detail = startNext(ActivityDetailsActivity.class);
-        assertLoaded("http://h5.example/lineActivity-details.html?id=1", detail);
+        assertLoaded("https://h5.example/lineActivity-details.html?id=1", detail);
         pageCalls(detail, "getShearInfoLineActivety", "null");
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         pageCalls(detail, "getShearInfoLineActivety", SHARE);
@@ -69,8 +69,8 @@ public class OfflineActivitiesTest extends H5TestCase {
 
         viewOf(home, MineFragment.class, R.id.l_my_active).performClick();
         MyActivityActivity mine = startNext(MyActivityActivity.class);
-        assertLoaded("http://h5.example/my-activity.html", mine);
-        followLink(mine, "http://h5.example/my-activity-details.html?id=1");
-        assertLoaded("http://h5.example/my-activity-details.html?id=1", startNext(MyActivityActivity.class));
+        assertLoaded("https://h5.example/my-activity.html", mine);
+        followLink(mine, "https://h5.example/my-activity-details.html?id=1");
+        assertLoaded("https://h5.example/my-activity-details.html?id=1", startNext(MyActivityActivity.class));
     }
 }

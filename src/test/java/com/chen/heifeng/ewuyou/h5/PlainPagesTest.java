@@ -23,18 +23,18 @@ public class PlainPagesTest extends H5TestCase {
         server.setPartner(PARTNER, 4, 1);
         HomeActivity home = logIn(PARTNER);
         viewOf(home, MineFragment.class, R.id.l_psy_assistant).performClick();
-        assertLoaded("http://h5.example/Help.html", startNext(HelpActivity.class));
+        assertLoaded("https://h5.example/Help.html", startNext(HelpActivity.class));
         viewOf(home, MineFragment.class, R.id.l_usual_question).performClick();
-        assertLoaded("http://h5.example/Question.html", startNext(QuestionActivity.class));
+        assertLoaded("https://h5.example/Question.html", startNext(QuestionActivity.class));
         viewOf(home, MineFragment.class, R.id.iv_home_footprint).performClick();
-        assertLoaded("http://h5.example/History.html", startNext(HistoryActivity.class));
+        assertLoaded("https://h5.example/History.html", startNext(HistoryActivity.class));
         viewOf(home, HomePageFragment.class, R.id.iv_home_footprint).performClick();
-        assertLoaded("http://h5.example/History.html", startNext(HistoryActivity.class));
+        assertLoaded("https://h5.example/History.html", startNext(HistoryActivity.class));
         viewOf(home, MineFragment.class, R.id.rl_head_01).performClick();
-        assertLoaded("http://h5.example/my-points.html", startNext(MyPointsActivity.class));
+        assertLoaded("https://h5.example/my-points.html", startNext(MyPointsActivity.class));
         viewOf(home, MineFragment.class, R.id.rl_head_02).performClick();
-        assertLoaded("http://h5.example/my-account.html", startNext(MyAccountActivity.class));
+        assertLoaded("https://h5.example/my-account.html", startNext(MyAccountActivity.class));
         viewOf(home, MineFragment.class, R.id.l_mine_order).performClick();
-        assertLoaded("http://h5.example/MyOrder.html", startNext(MyOrderActivity.class));
+        assertLoaded("https://h5.example/MyOrder.html", startNext(MyOrderActivity.class));
     }
 }

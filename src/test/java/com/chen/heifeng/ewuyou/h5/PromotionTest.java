@@ -23,7 +23,7 @@ public class PromotionTest extends H5TestCase {
             HomeActivity home = logIn(PHONE);
             viewOf(home, MineFragment.class, R.id.rl_vip_pay).performClick();
             PromotionActivity page = startNext(PromotionActivity.class);
-            assertLoaded("http://h5.example/promotion.html", page);
+            assertLoaded("https://h5.example/promotion.html", page);
 
             pageCalls(page, "getShearInfoPromotion", "null");
             assertEquals("分享失败", ShadowToast.getTextOfLatestToast());

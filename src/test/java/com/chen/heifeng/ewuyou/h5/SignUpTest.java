@@ -41,7 +41,7 @@ public class SignUpTest extends H5TestCase {
         HomeActivity home = logIn(PHONE);
         viewOf(home, MineFragment.class, R.id.tv_sign).performClick();
         SignUpActivity page = startNext(SignUpActivity.class);
-        assertLoaded("http://h5.example/signUp.html", page);
+        assertLoaded("https://h5.example/signUp.html", page);
 
         String cover = server.baseUrl() + "files/cover-2.png";
         pageCalls(page, "getShearInfoBd", "{\"courseid\":\"2\",\"shearBanner\":\"" + cover + "\"}");

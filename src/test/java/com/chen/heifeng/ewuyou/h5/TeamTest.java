@@ -41,7 +41,7 @@ public class TeamTest extends H5TestCase {
         HomeActivity home = logIn(PHONE);
         viewOf(home, HomePageFragment.class, R.id.r_group).performClick();
         TeamStudyActivity page = startNext(TeamStudyActivity.class);
-        assertLoaded("http://h5.example/team.html", page);
+        assertLoaded("https://h5.example/team.html", page);
 
         pageCalls(page, "getShearInfoInviteJionTeam", TEAM);
         Dialog share = ShadowDialog.getLatestDialog();
@@ -56,7 +56,7 @@ public class TeamTest extends H5TestCase {
         assertEquals(2L, course.getLongExtra("course_id", 0));
         assertEquals(1, course.getIntExtra("is_can_play", 0));
 
-        String link = "http://h5.example/team-details.html?id=7";
+        String link = "https://h5.example/team-details.html?id=7";
         WebView view = webView(page);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
         assertLoaded(link, startNext(TeamStudyActivity.class));
@@ -87,7 +87,7 @@ public class TeamTest extends H5TestCase {
         HomeActivity home = logIn(PHONE);
         viewOf(home, MineFragment.class, R.id.l_mine_group).performClick();
         MyTeamActivity page = startNext(MyTeamActivity.class);
-        assertLoaded("http://h5.example/my-team.html", page);
+        assertLoaded("https://h5.example/my-team.html", page);
 
         pageCalls(page, "getShearInfoInviteJionTeam", "not json");
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());

@@ -38,9 +38,9 @@ public class WebViewBaseTest extends H5TestCase {
     public void thePagesGetTheLoginFromHome() {
         HomeActivity home = logIn(PHONE);
         WebView hidden = home.findViewById(R.id.web_view);
-        assertEquals("http://h5.example/", shadowOf(hidden).getLastLoadedUrl());
+        assertEquals("https://h5.example/", shadowOf(hidden).getLastLoadedUrl());
 
-        shadowOf(hidden).getWebViewClient().onPageFinished(hidden, "http://h5.example/");
+        shadowOf(hidden).getWebViewClient().onPageFinished(hidden, "https://h5.example/");
         String script = shadowOf(hidden).getLastEvaluatedJavascript();
         LoginBean.DataBean user = DataUtils.getLoginData();
         assertTrue(script, script.contains("setItem('id','" + user.getId() + "')"));
@@ -52,6 +52,9 @@ public class WebViewBaseTest extends H5TestCase {
         // a page of another site gets nothing
         hidden.evaluateJavascript("before", null);
         shadowOf(hidden).getWebViewClient().onPageFinished(hidden, "http://elsewhere.example/");
+        assertEquals("before", shadowOf(hidden).getLastEvaluatedJavascript());
+        // nor does the site's own page served over plain http
+        shadowOf(hidden).getWebViewClient().onPageFinished(hidden, "http://h5.example/");
         assertEquals("before", shadowOf(hidden).getLastEvaluatedJavascript());
     }
 

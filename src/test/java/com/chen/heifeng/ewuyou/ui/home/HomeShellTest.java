@@ -164,8 +164,8 @@ public class HomeShellTest extends AppTestCase {
         assertFalse(server.histories(PHONE).stream().anyMatch(h -> h.startsWith("1/102/")));
 
         WebView web = home.findViewById(R.id.web_view);
-        assertEquals("http://h5.example/", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onPageFinished(web, "http://h5.example/");
+        assertEquals("https://h5.example/", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://h5.example/");
         String script = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("'Authorization','" + DataUtils.getToken() + "'"));
         assertTrue(script, script.contains("'userName','" + PHONE + "'"));
@@ -200,7 +200,7 @@ public class HomeShellTest extends AppTestCase {
         assertEquals(null, nextStarted());
 
         WebView web = home.findViewById(R.id.web_view);
-        shadowOf(web).getWebViewClient().onPageFinished(web, "http://h5.example/");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://h5.example/");
         assertEquals(null, shadowOf(web).getLastEvaluatedJavascript());
 
         // two presses more than 3 s apart only start the count again
